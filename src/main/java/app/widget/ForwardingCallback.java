@@ -1,0 +1,25 @@
+package app.widget;
+
+/**
+ * Forwards item and state changes to the host's static notify methods. The 6 is passed to super as
+ * it stands.
+ */
+public class ForwardingCallback extends app.callback.CallbackAdapter {
+    public final CallbackHost owner;
+
+    public ForwardingCallback(CallbackHost owner) {
+        super(6, owner);
+        this.owner = owner;
+    }
+    @Override
+
+    public final void onItemChanged(int i) {
+        CallbackHost.notifyItemChanged(owner, i);
+    }
+
+    @Override
+
+    public final void onStateChanged(int i) {
+        CallbackHost.notifyStateChanged(owner, i);
+    }
+}
