@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import util.UiHelper;
+import helpers.UiHelper;
 
 public final class InvalidContainerException extends FragmentException {
 	public InvalidContainerException(Fragment fragment, String reason) {

@@ -2,7 +2,7 @@ package app.explorer;
 
 import android.view.View;
 
-import util.UiHelper;
+import helpers.UiHelper;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final FolderDialog dialog;

@@ -25,18 +25,18 @@ import java.util.List;
 import app.explorer.ui.ExplorerView;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
-import icons.FileFilter;
-import util.UiHelper;
+import filters.FileFilter;
+import helpers.UiHelper;
 import model.FileItem;
 
-import z0.g1_2;
-import z0.h0_2;
+import recycler.ListViewHolder;
+import list.ListAdapter;
 
 /**
  * Lists files and folders as rows built in code. selection and BaseActivity.breadcrumbViews
  * together track which rows are selected.
  */
-public final class FileListAdapter extends h0_2 {
+public final class FileListAdapter extends ListAdapter {
     public List items;
     public final Context context;
     public final int itemWidth;
@@ -58,15 +58,15 @@ public final class FileListAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void d(g1_2 holder, int position) {
+    public final void onBindViewHolder(ListViewHolder holder, int position) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         int adapterPosition;
-        FileItem item = (FileItem) items.get((adapterPosition = itemViewHolder.c()));
+        FileItem item = (FileItem) items.get((adapterPosition = itemViewHolder.getAdapterPosition()));
         item.id = ((FileItem) items.get(adapterPosition)).id;
         String title = item.name;
         // A null or empty name is shown as a placeholder rather than a blank row.
@@ -86,7 +86,7 @@ public final class FileListAdapter extends h0_2 {
             TextView detailView = vh.detailView;
             detailView.setText(format.format(new Date(lastModified)));
         } else {
-            FileFilter.loadIcon(context, vh.iconView, ext);
+            FileFilter.loadThumbnail(context, vh.iconView, ext);
             String myStr = "";
             TextView detailView;
             StringBuilder sb = new StringBuilder().append(context.getResources().getString(R.string.size)).append(" ");
@@ -107,7 +107,7 @@ public final class FileListAdapter extends h0_2 {
             detailView.setText(sb.append(myStr).toString());
         }
         Object pos1 = adapterPosition;
-        vh.b.setTag(R.string.position, pos1);
+        vh.itemView.setTag(R.string.position, pos1);
         // Rows bound while navigator is null get no click listener from this call.
         if (navigator != null) {
             try {
@@ -133,7 +133,7 @@ public final class FileListAdapter extends h0_2 {
     }
 
     @Override
-    public final g1_2 e(RecyclerView parent) {
+    public final ListViewHolder onCreateViewHolder(RecyclerView parent) {
         Context context = this.context;
         // The text margin uses 80% of the row height, and the icon padding is a fifth of that. A
         // height of 100 gives a margin of 80 and padding of 16. The icon itself still uses the

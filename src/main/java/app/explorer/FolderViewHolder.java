@@ -7,9 +7,9 @@ import android.widget.TextView;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
 
-import z0.g1_2;
+import recycler.ListViewHolder;
 
-public final class FolderViewHolder extends g1_2 implements View.OnClickListener {
+public final class FolderViewHolder extends ListViewHolder implements View.OnClickListener {
     public final PathAdapter adapter;
     public final TextView label;
 

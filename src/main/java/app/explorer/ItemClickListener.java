@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.explorer.ui.ExplorerView;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
-import util.UiHelper;
+import helpers.UiHelper;
 import model.FileItem;
 
 public final class ItemClickListener implements View.OnClickListener {

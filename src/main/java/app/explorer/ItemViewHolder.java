@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import z0.g1_2;
+import recycler.ListViewHolder;
 
 /**
  * Holds the views of one file row. FileListAdapter.e fills every field before the holder is used.
  */
-public final class ItemViewHolder extends g1_2 implements View.OnLongClickListener {
+public final class ItemViewHolder extends ListViewHolder implements View.OnLongClickListener {
     public LinearLayout container;
     public ImageView iconView;
     public TextView nameView;

@@ -14,16 +14,16 @@ import java.util.ArrayList;
 
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
-import util.UiHelper;
+import helpers.UiHelper;
 
-import z0.g1_2;
-import z0.h0_2;
+import recycler.ListViewHolder;
+import list.ListAdapter;
 
 /**
  * One breadcrumb per entry of the activity's pathList. Each label is the last segment of that
  * path.
  */
-public final class PathAdapter extends h0_2 {
+public final class PathAdapter extends ListAdapter {
     public final BaseActivity activity = BaseActivity.instance;
     /**
      * The same list object as activity.pathList, not a separate list.
@@ -31,16 +31,16 @@ public final class PathAdapter extends h0_2 {
     public final ArrayList paths = activity.pathList;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return paths.size();
     }
 
     @Override
-    public final void d(g1_2 holder, int position) {
+    public final void onBindViewHolder(ListViewHolder holder, int position) {
         FolderViewHolder fvh = (FolderViewHolder) holder;
         // Skips binding when there is no list or the holder reports a negative position.
-        if (paths != null && fvh.c() >= 0) {
-            String[] words = ((String) paths.get(fvh.c())).split("/");
+        if (paths != null && fvh.getAdapterPosition() >= 0) {
+            String[] words = ((String) paths.get(fvh.getAdapterPosition())).split("/");
             // split drops trailing empty strings, so "a/b/" and "a/b" both yield "b".
             String text = words[words.length - 1];
             // A last segment of "0" is shown as "Internal Storage".
@@ -48,14 +48,14 @@ public final class PathAdapter extends h0_2 {
                 text = "Internal Storage";
             }
             fvh.label.setText(text);
-            Integer pos = fvh.c();
+            Integer pos = fvh.getAdapterPosition();
             // Read back in FolderViewHolder.onClick to choose the path to load.
-            fvh.b.setTag(R.string.TAG_POSITION, pos);
+            fvh.itemView.setTag(R.string.TAG_POSITION, pos);
         }
     }
 
     @Override
-    public final g1_2 e(RecyclerView parent) {
+    public final ListViewHolder onCreateViewHolder(RecyclerView parent) {
         Context context = activity;
         LinearLayout lv = new LinearLayout(context);
         RelativeLayout.LayoutParams fl = new RelativeLayout.LayoutParams(-2, -2);

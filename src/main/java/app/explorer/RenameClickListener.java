@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import dialogs.DialogBuilder;
+import dialog.DialogBuilder;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
-import util.UiHelper;
+import helpers.UiHelper;
 
 public final class RenameClickListener implements View.OnClickListener {
     public final DialogBuilder dialog;
@@ -55,7 +55,7 @@ public final class RenameClickListener implements View.OnClickListener {
             adapter.selection.clear();
             UiHelper.onFilesChanged();
         } else {
-            Toast.makeText((Context) dialogBuilder.context, "Name should not empty", Toast.LENGTH_SHORT).show();
+            Toast.makeText((Context) dialogBuilder.activity, "Name should not empty", Toast.LENGTH_SHORT).show();
         }
     }
 }

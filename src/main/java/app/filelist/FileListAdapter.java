@@ -20,7 +20,7 @@ import app.explorer.ui.CursorRecyclerAdapter;
 
 import com.bumptech.glide.Glide;
 
-import files.FileFilter;
+import filters.FileFilter;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -30,7 +30,7 @@ import alvaria.filemanager.fileexplorer.files.R;
 
 import recycler.ListViewHolder;
 
-import util.UiHelper;
+import helpers.UiHelper;
 
 public final class FileListAdapter extends CursorRecyclerAdapter {
     public final Context context;
@@ -46,7 +46,7 @@ public final class FileListAdapter extends CursorRecyclerAdapter {
         this.itemWidth = width;
         // Row text height is 7% of the given height, e.g. 2000 gives 140.
         this.itemHeight = height * 7 / 100;
-        typeface = BaseActivity.settings.typeface;
+        typeface = BaseActivity.instance.typeface;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class FileListAdapter extends CursorRecyclerAdapter {
         itemView.setOrientation(LinearLayout.HORIZONTAL);
         itemView.setBackgroundColor(Color.TRANSPARENT);
         itemView.setGravity(Gravity.CENTER_VERTICAL);
-        itemView.setPadding(BaseActivity.settings.iconSize, 0, BaseActivity.settings.iconSize, 0);
+        itemView.setPadding(BaseActivity.instance.iconSize, 0, BaseActivity.instance.iconSize, 0);
 
 
         // 65% of itemHeight; the name and size views take a quarter of it as left padding, e.g.
@@ -121,7 +121,7 @@ public final class FileListAdapter extends CursorRecyclerAdapter {
     @Override
     public void bindViewHolder(ListViewHolder holder, Cursor cursor) {
         FileViewHolder viewHolder = (FileViewHolder) holder;
-        int position = viewHolder.getItemPosition();
+        int position = viewHolder.getAdapterPosition();
 
         // Binds only when the holder's position matches the cursor row. Otherwise the row keeps
         // its previous text, thumbnail and tags.
@@ -150,7 +150,7 @@ public final class FileListAdapter extends CursorRecyclerAdapter {
                 long albumId = cursor.getLong(cursor.getColumnIndex("album_id"));
                 Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
                 Uri selectedImage = ContentUris.withAppendedId(sArtworkUri, albumId);
-                Glide.with(context).load(selectedImage).b().j(R.drawable.images).into(viewHolder.thumbnail);
+                Glide.with(context).load(selectedImage).centerCrop().placeholder(R.drawable.images).into(viewHolder.thumbnail);
             } else {
                 FileFilter.loadThumbnail(context, viewHolder.thumbnail, filePath);
             }

@@ -9,7 +9,7 @@ import alvaria.filemanager.fileexplorer.files.R;
 
 import recycler.ListViewHolder;
 
-import util.UiHelper;
+import helpers.UiHelper;
 
 /**
  * Row holder; the child indices it reads must match the order in which

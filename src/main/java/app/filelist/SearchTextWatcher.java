@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import app.explorer.ui.SearchPanel;
 
-import util.UiHelper;
+import loading.ChangeRegistry;
 
 public final class SearchTextWatcher implements TextWatcher {
 	public final SearchPanel searchState;
@@ -34,9 +34,9 @@ public final class SearchTextWatcher implements TextWatcher {
 		if (text.isEmpty() || ((String) searchState.separator).trim().equals("")) {
 			searchState.separator = "@#$@#$^#&";
 		}
-		((UiHelper) searchState.controller).cancelLoader(10);
-		((UiHelper) searchState.controller).restartLoader(10, (SearchPanel) searchState.host);
-		((FileListAdapter) searchState.adapter).notifyDataChanged();
+		((ChangeRegistry) searchState.controller).cancelLoader(10);
+		((ChangeRegistry) searchState.controller).restartLoader(10, (SearchPanel) searchState.host);
+		((FileListAdapter) searchState.adapter).notifyDataSetChanged();
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import alvaria.filemanager.fileexplorer.files.R;
 
-import ui.UiHelper;
+import helpers.UiHelper;
 
-import list.ListViewHolder;
+import recycler.ListViewHolder;
 
 /**
  * Row holder for a file list. A tap opens the file; a long press does nothing.

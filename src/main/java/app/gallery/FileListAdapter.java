@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -26,10 +26,10 @@ import java.text.DecimalFormat;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
 
-import explorer.CursorListAdapter;
+import app.explorer.ui.CursorRecyclerAdapter;
 import helpers.UiHelper;
 import recycler.ListViewHolder;
-import thumbnails.FileFilter;
+import filters.FileFilter;
 
 /**
  * RecyclerView adapter listing the files of a MediaStore cursor as rows with an
@@ -37,7 +37,7 @@ import thumbnails.FileFilter;
  * the audio album art, otherwise a file thumbnail.
  */
 public final class FileListAdapter
-        extends CursorListAdapter {
+        extends CursorRecyclerAdapter {
 
     public final int width;
 
@@ -70,7 +70,7 @@ public final class FileListAdapter
 
 
     @Override
-    public ListViewHolder createViewHolder(RecyclerView parent) {
+    public ListViewHolder onCreateViewHolder(RecyclerView parent) {
         // viewType 0 builds FileRowViewHolder, and any other value builds FileItemHolder over the
         // same layout. bindViewHolder casts by the same switch, so both must agree.
         switch (this.viewType) {
@@ -240,10 +240,10 @@ public final class FileListAdapter
                     // The album id is appended to the external album-art content URI.
                     Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"),
                             albumId);
-                    ((m_2) ((m_2) com.bumptech.glide.b_2.d(context)
-                            .m(uri).b())
-                            .j(R.drawable.music))
-                            .z(h.icon);
+                    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                            .load(uri).centerCrop())
+                            .placeholder(R.drawable.music))
+                            .into(h.icon);
                 } else {
                     // Other modes derive the icon from the file path.
                     FileFilter.loadThumbnail(context, h.icon, filePath);
@@ -276,18 +276,18 @@ public final class FileListAdapter
                     int unit = (int) (Math.log10(length) / Math.log10(1024));
                     size = new DecimalFormat("###0.#").format(length / Math.pow(1024, unit)) + " " + units[unit];
                 }
-                h.sizeView.setText(sizeText.append(size).toString());
+                h.detailView.setText(sizeText.append(size).toString());
 
                 if (mode == 1) {
                     long albumId = cursor.getLong(cursor.getColumnIndex("album_id"));
                     Uri uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"),
                             albumId);
-                    ((m_2) ((m_2) com.bumptech.glide.b_2.d(context)
-                            .m(uri).b())
-                            .j(R.drawable.music))
-                            .z(h.icon);
+                    ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                            .load(uri).centerCrop())
+                            .placeholder(R.drawable.music))
+                            .into(h.iconView);
                 } else {
-                    FileFilter.loadThumbnail(context, h.icon, filePath);
+                    FileFilter.loadThumbnail(context, h.iconView, filePath);
                 }
 
                 itemView.setTag(TAG_POSITION, position);

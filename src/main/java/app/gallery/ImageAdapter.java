@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -20,10 +20,10 @@ import java.util.List;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
 
-import ui.UiHelper;
+import helpers.UiHelper;
 
 import list.ListAdapter;
-import list.ListViewHolder;
+import recycler.ListViewHolder;
 
 /**
  * Adapter for folder rows. filePaths gives each row's name and click path, and thumbnailPaths
@@ -62,8 +62,8 @@ public final class ImageAdapter extends ListAdapter {
         // path.
         folderItemHolder.itemView.setTag(R.string.position, Integer.valueOf(adapterPosition));
         folderItemHolder.itemView.setTag(R.string.filepath, file.getAbsolutePath());
-        m_2 requestBuilder = (m_2) com.bumptech.glide.b_2.d(activity).m(Uri.fromFile(new File((String) thumbnailPaths.get(adapterPosition)))).b();
-        ((m_2) requestBuilder.j(R.drawable.images)).z(folderItemHolder.thumbnailView);
+        RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(activity).load(Uri.fromFile(new File((String) thumbnailPaths.get(adapterPosition)))).centerCrop();
+        ((RequestBuilder) requestBuilder.placeholder(R.drawable.images)).into(folderItemHolder.thumbnailView);
     }
 
     @Override

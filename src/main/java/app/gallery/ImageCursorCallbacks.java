@@ -25,7 +25,7 @@ public final class ImageCursorCallbacks implements LoaderCallbacks, BackHandler 
     public String path;
 
     @Override
-    public CategoryLoader onCreateLoader() {
+    public CategoryLoader createLoader() {
         // activity and path must be set before the loader is created; the loader reads the folder
         // at path.
         return new CategoryLoader(4, activity.getApplicationContext(), path, 0);
@@ -44,7 +44,7 @@ public final class ImageCursorCallbacks implements LoaderCallbacks, BackHandler 
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean handleBack() {
         BaseActivity.instance.popFolder();
         return false;
     }

@@ -29,7 +29,7 @@ import helpers.UiHelper;
 import loaders.CategoryLoader;
 import loading.LoaderCallbacks;
 import navigation.BackHandler;
-import recycler.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Builds the page listing the device's image folders, found by scanning the
@@ -50,7 +50,7 @@ public final class ImageFolderPage implements LoaderCallbacks, BackHandler {
     public int gap;
 
     @Override
-    public CategoryLoader onCreateLoader() {
+    public CategoryLoader createLoader() {
         return new CategoryLoader(4, activity.getApplicationContext(), "/storage/emulated/0/DCIM", 0);
     }
 
@@ -64,7 +64,7 @@ public final class ImageFolderPage implements LoaderCallbacks, BackHandler {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean handleBack() {
         return false;
     }
 
@@ -158,17 +158,17 @@ public final class ImageFolderPage implements LoaderCallbacks, BackHandler {
 
         // One column in vertical orientation makes the grid a plain list.
         lm = new WrapContentGridLayoutManager(1);
-        ((LinearLayoutManager) lm).Z0(LinearLayoutManager.VERTICAL);
+        ((LinearLayoutManager) lm).setOrientation(LinearLayoutManager.VERTICAL);
 
         rv.setLayoutManager(lm);
 
-        DividerDecoration dividerDecoration = new DividerDecoration(activity, LinearLayoutManager.VERTICAL);
+        DividerItemDecoration dividerDecoration = new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL);
         Drawable d = activity.getResources().getDrawable(R.drawable.custom_divider);
         if (d == null) {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
-        dividerDecoration.drawable = d;
-        rv.g(dividerDecoration);
+        dividerDecoration.setDrawable(d);
+        rv.addItemDecoration(dividerDecoration);
 
         // Starts with empty lists; both are replaced once the query below finishes.
         adapter = new ImageAdapter(
@@ -213,8 +213,8 @@ public final class ImageFolderPage implements LoaderCallbacks, BackHandler {
         // images, in the same order.
         folders = folderList;
         adapter.filePaths = folderList;
-        adapter.imagePaths = filePaths;
-        adapter.refresh();
+        adapter.thumbnailPaths = filePaths;
+        adapter.notifyDataSetChanged();
 
         // One "0" count per folder, parallel to folders.
         for (int i = 0; i < folders.size(); i++) {

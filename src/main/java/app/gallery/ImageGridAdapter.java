@@ -10,14 +10,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
 
-import explorer.CursorListAdapter;
+import app.explorer.ui.CursorRecyclerAdapter;
 import recycler.ListViewHolder;
 
 /**
@@ -25,7 +25,7 @@ import recycler.ListViewHolder;
  * {@link android.database.Cursor} to a square thumbnail loaded with Glide.
  */
 public final class ImageGridAdapter
-        extends CursorListAdapter {
+        extends CursorRecyclerAdapter {
 
     public final int width;
 
@@ -48,7 +48,7 @@ public final class ImageGridAdapter
     }
 
     @Override
-    public ListViewHolder createViewHolder(RecyclerView parent) {
+    public ListViewHolder onCreateViewHolder(RecyclerView parent) {
         final int dim = (BaseActivity.instance.iconSize / 6);
         // Four cells per row after a side inset of iconSize - dim on each side: width 1080 and
         // iconSize 120 give dim 20 and 220 px cells, 180 px inside the padding.
@@ -78,10 +78,10 @@ public final class ImageGridAdapter
         final String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
         final File file = new File(filePath);
 
-        ((m_2) ((m_2) com.bumptech.glide.b_2.d(context)
-                .m(Uri.fromFile(file)).b())
-                .j(R.drawable.images))
-                .z(h.thumbnail);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                .load(Uri.fromFile(file)).centerCrop())
+                .placeholder(R.drawable.images))
+                .into(h.thumbnail);
 
         // Read back by ImageViewHolder.onClick to open the file.
         h.itemView.setTag(R.string.TAG_POSITION, position);

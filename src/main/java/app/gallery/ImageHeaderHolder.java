@@ -18,11 +18,11 @@ import actions.ActionClickListener;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
 
-import ui.UiHelper;
+import helpers.UiHelper;
 
-import registry.ChangeRegistry;
+import loading.ChangeRegistry;
 
-import list.ListViewHolder;
+import recycler.ListViewHolder;
 
 /**
  * Holder for one folder row. A click opens a new image grid screen for the path tagged on the
@@ -112,17 +112,17 @@ public final class ImageHeaderHolder extends ListViewHolder implements View.OnCl
         coordinatorParams.setMargins(0, 0, 0, loaderCallbacks.loaderId);
         mainLayout.addView(recyclerView);
         recyclerView.setPadding(spacing, spacing, spacing, 0);
-        recyclerView.setLayoutManager(new GridLayoutManager(4));
-        ChangeRegistry liveData = UiHelper.getRegistry(BaseActivity.instance);
+        recyclerView.setLayoutManager(new GridLayoutManager(loaderCallbacks.activity, 4));
+        ChangeRegistry liveData = UiHelper.getLoaderRegistry(BaseActivity.instance);
         // Any entry under key 3 is removed before this screen's callbacks are registered under the
         // same key at the end.
-        liveData.remove(3);
+        liveData.destroyLoader(3);
         ImageGridAdapter listAdapter = new ImageGridAdapter(loaderCallbacks.activity, BaseActivity.instance, loaderCallbacks.columnCount);
         recyclerView.setAdapter(listAdapter);
         // The adapter is set before registration, so anything reaching the callbacks through the
         // registry already finds it.
         loaderCallbacks.adapter = listAdapter;
-        liveData.register(3, loaderCallbacks);
+        liveData.initLoader(3, loaderCallbacks);
         UiHelper.showScreen(mainLayout, "IMAGES");
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.explorer.ui.LinkClickListener;
 import app.explorer.ui.SearchPanel;
-import app.util.UiHelper;
+import helpers.UiHelper;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
 
@@ -70,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener {
 
 
             case 2:
-                ((RelativeLayout) data).removeView(((RelativeLayout) ((app.overlay.OverlayHolder) owner).overlay));
+                ((RelativeLayout) data).removeView(((RelativeLayout) ((app.overlay.OverlayHolder) owner).root));
                 break;
 
 
@@ -78,13 +78,13 @@ public final class ClickHandler implements View.OnClickListener {
                 SearchPanel panel;
                 // A switch on a String throws NullPointerException when the key is null. Unknown
                 // keys reach default and do nothing.
-                switch (((app.settings.ListItem) data).key) {
+                switch (((app.settings.ListItem) data).value) {
                     case "TNC":
                         // The link is kept encoded and decoded only at click time. Any failure,
                         // including no app able to view the link, is printed and swallowed so the
                         // click never crashes.
                         try {
-                            ((SearchPanel) owner).activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UiHelper.decryptText(BaseActivity.instance.encodedTermsUrl))));
+                            ((SearchPanel) owner).activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UiHelper.decodeString(BaseActivity.instance.encodedTokenO))));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     case "PRIVACY":
                         try {
-                            ((SearchPanel) owner).activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UiHelper.decryptText(BaseActivity.instance.encodedPrivacyUrl))));
+                            ((SearchPanel) owner).activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UiHelper.decodeString(BaseActivity.instance.encodedTokenP))));
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
@@ -102,7 +102,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     case "MOREAPPS":
                         try {
-                            ((SearchPanel) owner).activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UiHelper.decryptText(BaseActivity.instance.encodedMoreAppsUrl))));
+                            ((SearchPanel) owner).activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UiHelper.decodeString(BaseActivity.instance.encodedTokenQ))));
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
@@ -157,7 +157,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // ACTION_SENDTO with a mailto URI, so only apps that handle mailto
                             // links match.
                             Intent intent = new Intent(Intent.ACTION_SENDTO);
-                            Uri data2 = Uri.parse("mailto:?subject=" + activity.getResources().getString(R.string.feedback) + ": " + panel.activity.getResources().getString(R.string.app_name) + "&body=" + buf.toString() + "&to=" + UiHelper.decryptText(BaseActivity.instance.encodedFeedbackEmail));
+                            Uri data2 = Uri.parse("mailto:?subject=" + activity.getResources().getString(R.string.feedback) + ": " + panel.activity.getResources().getString(R.string.app_name) + "&body=" + buf.toString() + "&to=" + UiHelper.decodeString(BaseActivity.instance.encodedTokenR));
                             intent.putExtra("android.intent.extra.SUBJECT", "Test Subject");
                             intent.setData(data2);
                             // The chooser is shown only when some activity resolves the intent;
@@ -230,7 +230,7 @@ public final class ClickHandler implements View.OnClickListener {
                             textView.setLayoutParams(textLayoutParams);
                             textLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             textView.setGravity(Gravity.CENTER_HORIZONTAL);
-                            textView.setText(UiHelper.decryptText("fu4Rz801qF7AnuUkOyJrhwVI471uiGO1nnsdXK+DzQjueB5jFKsroAbmVb5Jh7vmAbxjk/lewMQIJSgYZTrLQzVgFSsVCLoZMx4dqad49CA1O6KwkTZnX1PUKjW7zXtB8tDAwQ4mbXEtscPQsrQ3gnc6BRwHbrILypR0ZFLQhUs="));
+                            textView.setText(UiHelper.decodeString("fu4Rz801qF7AnuUkOyJrhwVI471uiGO1nnsdXK+DzQjueB5jFKsroAbmVb5Jh7vmAbxjk/lewMQIJSgYZTrLQzVgFSsVCLoZMx4dqad49CA1O6KwkTZnX1PUKjW7zXtB8tDAwQ4mbXEtscPQsrQ3gnc6BRwHbrILypR0ZFLQhUs="));
                             textView.setTextColor(Color.BLACK);
                             // actionlistener for all layout of different options.
                             menuLayout.addView(textView);
@@ -243,7 +243,7 @@ public final class ClickHandler implements View.OnClickListener {
                             textView1.setLayoutParams(textLayoutParams);
                             textLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             textView1.setGravity(Gravity.CENTER_HORIZONTAL);
-                            textView1.setText(UiHelper.decryptText("jc5ClPMBXLvK8WGcf0cqcM1DkgCed4Buinz71xJvs/5W7EpY4CXmiJ3ZO9KF++uqjzNoc0rOjce+1sKtgoZr/ktt0xXC+TNBDOOJqaWESlgIVaGvT7r9b9DiKMY0lMCc8g8YRU8fOEIFTdWLCeFOisQtGk9VmX6nV+BOuhVFhF4="));
+                            textView1.setText(UiHelper.decodeString("jc5ClPMBXLvK8WGcf0cqcM1DkgCed4Buinz71xJvs/5W7EpY4CXmiJ3ZO9KF++uqjzNoc0rOjce+1sKtgoZr/ktt0xXC+TNBDOOJqaWESlgIVaGvT7r9b9DiKMY0lMCc8g8YRU8fOEIFTdWLCeFOisQtGk9VmX6nV+BOuhVFhF4="));
                             textView1.setTextColor(Color.BLACK);
                             menuLayout.addView(textView1);
                             textView1.setOnClickListener(new LinkClickListener(((SearchPanel) owner), 2));
@@ -256,7 +256,7 @@ public final class ClickHandler implements View.OnClickListener {
                             textView3.setLayoutParams(textLayoutParams);
                             textLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             textView3.setGravity(Gravity.CENTER_HORIZONTAL);
-                            textView3.setText(UiHelper.decryptText("F/wyNfE0FKJ/twob1hNJnDCe7i72LEJhLO+utOHO4PGFYAH1DtVQuf78B+NIHApz9xRsDp+Ka/k/aA3vu9BLky8L9X5318THbhANadj7wnkvtewEN1gt3GdUaFpDFEo+c6leJ/HqbR/fy8u4dyvBozkTRi3gIoc1wZEur86D1NU="));
+                            textView3.setText(UiHelper.decodeString("F/wyNfE0FKJ/twob1hNJnDCe7i72LEJhLO+utOHO4PGFYAH1DtVQuf78B+NIHApz9xRsDp+Ka/k/aA3vu9BLky8L9X5318THbhANadj7wnkvtewEN1gt3GdUaFpDFEo+c6leJ/HqbR/fy8u4dyvBozkTRi3gIoc1wZEur86D1NU="));
                             textView3.setTextColor(Color.BLACK);
                             menuLayout.addView(textView3);
                             textView3.setOnClickListener(new LinkClickListener(((SearchPanel) owner), 3));
@@ -267,7 +267,7 @@ public final class ClickHandler implements View.OnClickListener {
                             textView4.setLayoutParams(textLayoutParams);
                             textLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             textView4.setGravity(Gravity.CENTER_HORIZONTAL);
-                            textView4.setText(UiHelper.decryptText("jAbV6QzChngj/K/Kb+zlRF3p6SlJI4sTA4JXcBGbLBTUvOmbLVHZKMi9FHzX8rM80DV3U+EA2IBZXACA1fOARCaRr3zP4+ZxgdW/GWJURJJtW29hvzyjclo/+zpdhqxlCxx4wACjOzHLMEs/xdVzPT+Xas/B9MYfhPsgX+q//8c="));
+                            textView4.setText(UiHelper.decodeString("jAbV6QzChngj/K/Kb+zlRF3p6SlJI4sTA4JXcBGbLBTUvOmbLVHZKMi9FHzX8rM80DV3U+EA2IBZXACA1fOARCaRr3zP4+ZxgdW/GWJURJJtW29hvzyjclo/+zpdhqxlCxx4wACjOzHLMEs/xdVzPT+Xas/B9MYfhPsgX+q//8c="));
                             textView4.setTextColor(Color.BLACK);
                             menuLayout.addView(textView4);
                             textView4.setOnClickListener(new LinkClickListener(((SearchPanel) owner), 4));
@@ -278,7 +278,7 @@ public final class ClickHandler implements View.OnClickListener {
                             textView5.setLayoutParams(textLayoutParams);
                             textLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             textView5.setGravity(Gravity.CENTER_HORIZONTAL);
-                            textView5.setText(UiHelper.decryptText("NnIUJEF7eePRIO9CQ3Uz3o4EuMEW79XNHf2jCp7bx6xl3xROeixgMrzcwCZpbaSyDA2VN8AQnAhgbZon6ypdH/EaV3l0Ly6y0dPNx6cELA1ihTwEwKKXb60lOs0DPFSVYBp0AjVkAQdUmbF9EDdUxx9eV84znhxZ9PAy+IDLZ5M="));
+                            textView5.setText(UiHelper.decodeString("NnIUJEF7eePRIO9CQ3Uz3o4EuMEW79XNHf2jCp7bx6xl3xROeixgMrzcwCZpbaSyDA2VN8AQnAhgbZon6ypdH/EaV3l0Ly6y0dPNx6cELA1ihTwEwKKXb60lOs0DPFSVYBp0AjVkAQdUmbF9EDdUxx9eV84znhxZ9PAy+IDLZ5M="));
                             textView5.setTextColor(Color.BLACK);
                             menuLayout.addView(textView5);
                             textView5.setOnClickListener(new LinkClickListener(((SearchPanel) owner), 5));
@@ -289,7 +289,7 @@ public final class ClickHandler implements View.OnClickListener {
                             textView6.setLayoutParams(textLayoutParams);
                             textLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             textView6.setGravity(Gravity.CENTER_HORIZONTAL);
-                            textView6.setText(UiHelper.decryptText("ATEk/YnlrtrJLvzXo2kxCeNxx5hVGBk+n1nSaMmNcBq4hNGmaKMX+ZLMcGhxQqtrpjo477GGZCC7cbr9yGlMP6bD/0z3GywQvf/jleDhqLmvl9g8kpAtGYD8WU9LS39aBoVvWqjYP7PanIvFIZVLkcUTqqjhEoT6cy7Wdk7eHhs="));
+                            textView6.setText(UiHelper.decodeString("ATEk/YnlrtrJLvzXo2kxCeNxx5hVGBk+n1nSaMmNcBq4hNGmaKMX+ZLMcGhxQqtrpjo477GGZCC7cbr9yGlMP6bD/0z3GywQvf/jleDhqLmvl9g8kpAtGYD8WU9LS39aBoVvWqjYP7PanIvFIZVLkcUTqqjhEoT6cy7Wdk7eHhs="));
                             textView6.setTextColor(Color.BLACK);
                             menuLayout.addView(textView6);
                             textView6.setOnClickListener(new LinkClickListener(((SearchPanel) owner), 6));
@@ -322,7 +322,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Breadcrumb views are cleared before the dialog overlay is detached from data.
                 BaseActivity.instance.breadcrumbViews.clear();
 
-                ((RelativeLayout) data).removeView(((RelativeLayout) ((app.dialog.DialogBuilder) owner).overlay));
+                ((RelativeLayout) data).removeView(((RelativeLayout) ((dialog.DialogBuilder) owner).overlay));
 
                 break;
 

@@ -30,12 +30,12 @@ public final class CategoryClickListener implements View.OnClickListener {
         RelativeLayout page;
         switch (category) {
             case 1: {
-                page = (new CategoryPage()).buildPage(1);
+                page = (new CategoryPage()).create(1);
                 pageName = "AUDIO";
                 break;
             }
             case 2: {
-                page = (new CategoryPage()).buildPage(2);
+                page = (new CategoryPage()).create(2);
                 pageName = "VIDEO";
                 break;
             }
@@ -46,17 +46,17 @@ public final class CategoryClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                page = (new CategoryPage()).buildPage(4);
+                page = (new CategoryPage()).create(4);
                 pageName = "APK";
                 break;
             }
             case 5: {
-                page = (new CategoryPage()).buildPage(5);
+                page = (new CategoryPage()).create(5);
                 pageName = "DOCUMENT";
                 break;
             }
             case 6: {
-                page = (new CategoryPage()).buildPage(6);
+                page = (new CategoryPage()).create(6);
                 pageName = "ARCHIVE";
                 break;
             }
@@ -69,12 +69,12 @@ public final class CategoryClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                page = (new CategoryPage()).buildPage(9);
+                page = (new CategoryPage()).create(9);
                 pageName = "RECENT";
                 break;
             }
             default: return;
         }
-        UiHelper.openPage(page, pageName);
+        UiHelper.showScreen(page, pageName);
     }
 }

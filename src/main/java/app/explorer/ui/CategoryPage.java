@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.ActionClickListener;
+import actions.ActionClickListener;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
-import app.gallery.CursorFileAdapter;
+import app.gallery.FileListAdapter;
 import app.gallery.HeaderWaveView;
-import q3.CategoryLoader;
-import r2.UiHelper;
-import v0.ChangeRegistry;
-import v0.LoaderCallbacks;
+import loaders.CategoryLoader;
+import helpers.UiHelper;
+import loading.ChangeRegistry;
+import loading.LoaderCallbacks;
 
 /**
  * Category list page — shows files for a specific media category
@@ -29,7 +29,7 @@ import v0.LoaderCallbacks;
  */
 public final class CategoryPage implements LoaderCallbacks {
     public BaseActivity activity;
-    public CursorFileAdapter adapter;
+    public FileListAdapter adapter;
     public int category;
     public int height;
     public int headerHeight;
@@ -85,7 +85,7 @@ public final class CategoryPage implements LoaderCallbacks {
         this.title.setLayoutParams(new RelativeLayout.LayoutParams((this.width * 30) / 100, -1));
         this.title.setGravity(16);
         this.title.setX(BaseActivity.instance.iconSize + buttonSize);
-        UiHelper.setTextStyle(this.title, 18, 0, "000000", Typeface.DEFAULT_BOLD, 1);
+        UiHelper.styleText(this.title, 18, 0, "000000", Typeface.DEFAULT_BOLD, 1);
         headerBar.addView(this.title);
 
         // Category title dispatch
@@ -164,7 +164,7 @@ public final class CategoryPage implements LoaderCallbacks {
         menuTitle.setLayoutParams(titleParams);
         h_2.j(this.activity, R.string.empty_folder, menuTitle);
         menuTitle.setY(-((this.width * 3) / 100.0f));
-        UiHelper.setTextStyle(menuTitle, 0, 16, "000000", this.typeface, 0);
+        UiHelper.styleText(menuTitle, 0, 16, "000000", this.typeface, 0);
         this.emptyView.addView(menuTitle);
         pageRoot.addView(this.emptyView);
 
@@ -179,18 +179,18 @@ public final class CategoryPage implements LoaderCallbacks {
 
         LinearLayoutManager linearLayoutManager;
         // A GridLayoutManager with a span count of 1 lays items out as a single column.
-        linearLayoutManager = new GridLayoutManager(1);
-        linearLayoutManager.Z0(1);
+        linearLayoutManager = new GridLayoutManager(this.activity, 1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         int displayWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
-        ChangeRegistry registry = UiHelper.getChangeRegistry(BaseActivity.instance);
+        ChangeRegistry registry = UiHelper.getLoaderRegistry(BaseActivity.instance);
         // The category is set on the registry before this page registers for it.
-        registry.setCategory(category);
-        CursorFileAdapter adapter = new CursorFileAdapter(this.activity, BaseActivity.instance, displayWidth, cat, 0);
+        registry.destroyLoader(category);
+        FileListAdapter adapter = new FileListAdapter(this.activity, BaseActivity.instance, displayWidth, cat, 0);
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
         // Registration comes last so the adapter already exists when the first cursor arrives.
-        registry.register(category, this);
+        registry.initLoader(category, this);
 
         return pageRoot;
     }

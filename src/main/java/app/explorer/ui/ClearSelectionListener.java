@@ -2,7 +2,7 @@ package app.explorer.ui;
 
 import android.view.View;
 
-import helper.UiHelper;
+import helpers.UiHelper;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 
 /**
@@ -31,7 +31,7 @@ public final class ClearSelectionListener implements View.OnClickListener {
             BaseActivity.instance.overlayLayout.removeAllViews();
             // A new ToolbarPage is built on each click; removeAllViews first keeps only one in the
             // overlay.
-            BaseActivity.instance.overlayLayout.addView(new ToolbarPage(1).buildLayout());
+            BaseActivity.instance.overlayLayout.addView(new SearchPanel(1).buildLayout());
             return;
         }
         case 2: {
@@ -40,12 +40,12 @@ public final class ClearSelectionListener implements View.OnClickListener {
         }
         case 3: {
         	BaseActivity.instance.overlayLayout.removeAllViews();
-            BaseActivity.instance.overlayLayout.addView(new ToolbarPage(1).buildLayout());
+            BaseActivity.instance.overlayLayout.addView(new SearchPanel(1).buildLayout());
             return;
         }
         case 4: {
         	BaseActivity.instance.overlayLayout.removeAllViews();
-            BaseActivity.instance.overlayLayout.addView(new ToolbarPage(1).buildLayout());
+            BaseActivity.instance.overlayLayout.addView(new SearchPanel(1).buildLayout());
             return;
         }
         }

@@ -134,7 +134,7 @@ public final class CopyTask extends AsyncTask {
         String currentFolderPath = (String) pathList.get(pathList.size() - 1);
 
         BaseActivity.instance.loadDirectory(currentFolderPath);
-        ownerView.adapter.refresh();
+        ownerView.adapter.notifyDataSetChanged();
         ownerView.recyclerView.setVisibility(View.VISIBLE);
         ownerView.container.removeView(ownerView.menuPopup);
         ownerView.menuPopup = null;

@@ -22,7 +22,7 @@ import app.explorer.RadioChangeListener;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
 import popups.PopupHolder;
-import ui.UiHelper;
+import helpers.UiHelper;
 
 /**
  * Click handler on a popup menu entry that replaces that popup with a dialog chosen by action. 0
@@ -108,7 +108,7 @@ public final class DialogClickListener implements View.OnClickListener
                 // to the dimmed layer's listener.
                 dialogLayout.setClickable(true);
                 dialogLayout.setY(-padding * 3);
-                UiHelper.applyBackground(dialogLayout, "ffffff", "00000000", 0, 20);
+                UiHelper.setRoundedBackground(dialogLayout, "ffffff", "00000000", 0, 20);
                 contentLayout = new LinearLayout(activity);
                 contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(dialogWidth, -2));
                 contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -126,7 +126,7 @@ public final class DialogClickListener implements View.OnClickListener
                 titleText.setBackgroundColor(0);
                 titleText.setMaxLines(2);
                 titleText.setPadding(10, 0, 10, 0);
-                UiHelper.applyTextStyle(titleText, 20, 0, "000000", null, 1);
+                UiHelper.styleText(titleText, 20, 0, "000000", null, 1);
                 contentLayout.addView(titleText);
                 inputContainer = new RelativeLayout(activity);
                 RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(dialogWidth, -2);
@@ -146,7 +146,7 @@ public final class DialogClickListener implements View.OnClickListener
                 dialog.input.setText(activity.getResources().getString(R.string.new_folder));
                 dialog.input.setCursorVisible(true);
                 dialog.input.setInputType(InputType.TYPE_CLASS_TEXT);
-                UiHelper.applyTextStyle(dialog.input, 14, 0, "000000", null, 0);
+                UiHelper.styleText(dialog.input, 14, 0, "000000", null, 0);
                 inputContainer.addView(dialog.input);
                 buttonRow = new LinearLayout(activity);
                 RelativeLayout.LayoutParams buttonRowParams = new RelativeLayout.LayoutParams(-1, buttonHeight);
@@ -170,7 +170,7 @@ public final class DialogClickListener implements View.OnClickListener
                 okText.setLayoutParams(new RelativeLayout.LayoutParams(-1, buttonHeight));
                 okText.setText(activity.getResources().getString(R.string.ok));
                 okText.setGravity(17);
-                UiHelper.applyTextStyle(okText, 14, 0, "000000", null, 1);
+                UiHelper.styleText(okText, 14, 0, "000000", null, 1);
                 okButton.addView(okText);
                 // The OK listener is on the text view, which fills the button's height. The Cancel
                 // listener is on its container instead.
@@ -185,7 +185,7 @@ public final class DialogClickListener implements View.OnClickListener
                 cancelText.setLayoutParams(new RelativeLayout.LayoutParams(-1, buttonHeight));
                 cancelText.setText(activity.getResources().getString(R.string.cancel));
                 cancelText.setGravity(17);
-                UiHelper.applyTextStyle(cancelText, 14, 0, "000000", null, 1);
+                UiHelper.styleText(cancelText, 14, 0, "000000", null, 1);
                 cancelButton.addView(cancelText);
                 cancelButton.setOnClickListener(new ButtonClickListener(dialog, 2));
                 // The dialog is added to the parent before the menu popup is removed. If there is
@@ -252,7 +252,7 @@ public final class DialogClickListener implements View.OnClickListener
                 dialog.popupView.addView(dialogLayout);
                 dialogLayout.setY(-padding * 3);
                 dialogLayout.setClickable(true);
-                UiHelper.applyBackground(dialogLayout, "ffffff", "00000000", 0, 20);
+                UiHelper.setRoundedBackground(dialogLayout, "ffffff", "00000000", 0, 20);
                 contentLayout = new LinearLayout(activity);
                 contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(dialogWidth, -2));
                 contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -268,7 +268,7 @@ public final class DialogClickListener implements View.OnClickListener
                 titleText.setBackgroundColor(0);
                 titleText.setMaxLines(2);
                 titleText.setPadding(10, 0, 10, 0);
-                UiHelper.applyTextStyle(titleText, 20, 0, "000000", null, 1);
+                UiHelper.styleText(titleText, 20, 0, "000000", null, 1);
                 contentLayout.addView(titleText);
                 radioContainer = new RelativeLayout(activity);
                 RelativeLayout.LayoutParams radioParams = new RelativeLayout.LayoutParams(dialogWidth, -2);
@@ -295,7 +295,7 @@ public final class DialogClickListener implements View.OnClickListener
                 showHiddenRadio = new RadioButton(activity);
                 showHiddenRadio.setLayoutParams(new LinearLayout.LayoutParams(-1, radioHeight));
                 showHiddenRadio.setText(R.string.show_hidden_file);
-                UiHelper.applyTextStyle(showHiddenRadio, 14, 0, "000000", null, 0);
+                UiHelper.styleText(showHiddenRadio, 14, 0, "000000", null, 0);
                 // Layout direction 1 is RTL, which moves the radio circle to the right of its
                 // label.
                 showHiddenRadio.setLayoutDirection(1);
@@ -305,7 +305,7 @@ public final class DialogClickListener implements View.OnClickListener
                 hideFilesRadio = new RadioButton(activity);
                 hideFilesRadio.setLayoutParams(new LinearLayout.LayoutParams(-1, radioHeight));
                 hideFilesRadio.setText(R.string.hide_files);
-                UiHelper.applyTextStyle(hideFilesRadio, 14, 0, "000000", null, 0);
+                UiHelper.styleText(hideFilesRadio, 14, 0, "000000", null, 0);
                 hideFilesRadio.setLayoutDirection(1);
                 hideFilesRadio.setButtonTintList(buttonTint);
                 hideFilesRadio.invalidate();
@@ -338,12 +338,12 @@ public final class DialogClickListener implements View.OnClickListener
                 cancelText.setLayoutParams(new RelativeLayout.LayoutParams(halfWidth, buttonHeight));
                 cancelText.setText(activity.getResources().getString(R.string.cancel));
                 cancelText.setGravity(17);
-                UiHelper.applyTextStyle(cancelText, 14, 0, "000000", null, 1);
+                UiHelper.styleText(cancelText, 14, 0, "000000", null, 1);
                 cancelButton.addView(cancelText);
                 cancelButton.setOnClickListener(new DismissClickListener(dialog, 1));
                 dialogView = dialog.popupView;
                 // Stored so other code can reach the open panel through PopupHolder.
-                PopupHolder.showHidePopup = dialogView;
+                PopupHolder.popupView = dialogView;
                 rl = dialog.parentView;
                 if(rl != null)
                 {
@@ -384,7 +384,7 @@ public final class DialogClickListener implements View.OnClickListener
                 // Same lift as the other dialogs: three paddings above the bottom edge.
                 dialogLayout.setY((float)(-padding) * 3f);
                 dialogLayout.setClickable(true);
-                UiHelper.applyBackground(dialogLayout, "ffffff", "00000000", 0, 20);
+                UiHelper.setRoundedBackground(dialogLayout, "ffffff", "00000000", 0, 20);
                 LinearLayout contentLayout = new LinearLayout(activity);
                 contentLayout.setLayoutParams(new RelativeLayout.LayoutParams(dialogWidth, -2));
                 contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -400,7 +400,7 @@ public final class DialogClickListener implements View.OnClickListener
                 titleText.setBackgroundColor(0);
                 titleText.setMaxLines(2);
                 titleText.setPadding(10, 0, 10, 0);
-                UiHelper.applyTextStyle(titleText, 20, 0, "000000", null, 1);
+                UiHelper.styleText(titleText, 20, 0, "000000", null, 1);
                 contentLayout.addView(titleText);
                 LinearLayout radioContainer = new LinearLayout(activity);
                 RelativeLayout.LayoutParams radioParams = new RelativeLayout.LayoutParams(dialogWidth, -2);
@@ -427,7 +427,7 @@ public final class DialogClickListener implements View.OnClickListener
                 RadioButton typeRadio = new RadioButton(activity);
                 typeRadio.setLayoutParams(radioButtonParams);
                 typeRadio.setText(R.string.type);
-                UiHelper.applyTextStyle(typeRadio, 16, 0, "000000", null, 0);
+                UiHelper.styleText(typeRadio, 16, 0, "000000", null, 0);
                 typeRadio.setLayoutDirection(1);
                 typeRadio.setButtonTintList(buttonTint);
                 typeRadio.invalidate();
@@ -435,7 +435,7 @@ public final class DialogClickListener implements View.OnClickListener
                 RadioButton azRadio = new RadioButton(activity);
                 azRadio.setLayoutParams(radioButtonParams);
                 azRadio.setText("Name (A - Z)");
-                UiHelper.applyTextStyle(azRadio, 16, 0, "000000", null, 0);
+                UiHelper.styleText(azRadio, 16, 0, "000000", null, 0);
                 azRadio.setLayoutDirection(1);
                 azRadio.setButtonTintList(buttonTint);
                 azRadio.invalidate();
@@ -443,7 +443,7 @@ public final class DialogClickListener implements View.OnClickListener
                 RadioButton zaRadio = new RadioButton(activity);
                 zaRadio.setLayoutParams(radioButtonParams);
                 zaRadio.setText("Name (Z - A)");
-                UiHelper.applyTextStyle(zaRadio, 16, 0, "000000", null, 0);
+                UiHelper.styleText(zaRadio, 16, 0, "000000", null, 0);
                 zaRadio.setLayoutDirection(1);
                 zaRadio.setButtonTintList(buttonTint);
                 zaRadio.invalidate();
@@ -451,7 +451,7 @@ public final class DialogClickListener implements View.OnClickListener
                 RadioButton bigSmallRadio = new RadioButton(activity);
                 bigSmallRadio.setLayoutParams(radioButtonParams);
                 bigSmallRadio.setText("Size (Big - Small)");
-                UiHelper.applyTextStyle(bigSmallRadio, 16, 0, "000000", null, 0);
+                UiHelper.styleText(bigSmallRadio, 16, 0, "000000", null, 0);
                 bigSmallRadio.setLayoutDirection(1);
                 bigSmallRadio.setButtonTintList(buttonTint);
                 bigSmallRadio.invalidate();
@@ -459,7 +459,7 @@ public final class DialogClickListener implements View.OnClickListener
                 RadioButton smallBigRadio = new RadioButton(activity);
                 smallBigRadio.setLayoutParams(radioButtonParams);
                 smallBigRadio.setText("Size (Small - Big)");
-                UiHelper.applyTextStyle(smallBigRadio, 16, 0, "000000", null, 0);
+                UiHelper.styleText(smallBigRadio, 16, 0, "000000", null, 0);
                 smallBigRadio.setLayoutDirection(1);
                 smallBigRadio.setButtonTintList(buttonTint);
                 smallBigRadio.invalidate();
@@ -467,7 +467,7 @@ public final class DialogClickListener implements View.OnClickListener
                 RadioButton oldNewRadio = new RadioButton(activity);
                 oldNewRadio.setLayoutParams(radioButtonParams);
                 oldNewRadio.setText("Date (Old - New)");
-                UiHelper.applyTextStyle(oldNewRadio, 16, 0, "000000", null, 0);
+                UiHelper.styleText(oldNewRadio, 16, 0, "000000", null, 0);
                 oldNewRadio.setLayoutDirection(1);
                 oldNewRadio.setButtonTintList(buttonTint);
                 oldNewRadio.invalidate();
@@ -475,7 +475,7 @@ public final class DialogClickListener implements View.OnClickListener
                 RadioButton newOldRadio = new RadioButton(activity);
                 newOldRadio.setLayoutParams(radioButtonParams);
                 newOldRadio.setText("Date (New - Old)");
-                UiHelper.applyTextStyle(newOldRadio, 16, 0, "000000", null, 0);
+                UiHelper.styleText(newOldRadio, 16, 0, "000000", null, 0);
                 newOldRadio.setLayoutDirection(1);
                 newOldRadio.setButtonTintList(buttonTint);
                 newOldRadio.invalidate();
@@ -530,12 +530,12 @@ public final class DialogClickListener implements View.OnClickListener
                 cancelText.setLayoutParams(new RelativeLayout.LayoutParams(halfWidth, buttonHeight));
                 cancelText.setText(activity.getResources().getString(R.string.cancel));
                 cancelText.setGravity(17);
-                UiHelper.applyTextStyle(cancelText, 14, 0, "000000", null, 1);
+                UiHelper.styleText(cancelText, 14, 0, "000000", null, 1);
                 cancelButton.addView(cancelText);
                 cancelButton.setOnClickListener(new PanelClickListener(sortDialog, 1));
                 dialogView = sortDialog.popupView;
                 // Stored so other code can reach the open sort panel through PopupHolder.
-                PopupHolder.sortPopup = dialogView;
+                PopupHolder.dialogView = dialogView;
                 rl = sortDialog.parentView;
                 if(rl != null)
                 {

@@ -18,8 +18,8 @@ import app.explorer.FileListAdapter;
 import helpers.UiHelper;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import navigation.BackHandler;
-import overlay.OverlayHolder;
-import popup.PopupHolder;
+import app.overlay.OverlayHolder;
+import popups.PopupHolder;
 
 /**
  * Holds the explorer screen's state. handleBack closes one layer per back press.
@@ -226,7 +226,7 @@ public final class ExplorerView implements BackHandler {
             bottomBar.setVisibility(4);
             BaseActivity.instance.breadcrumbViews.clear();
             adapter.selection.clear();
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             return true;
         } else {
             Stack stack = this.history;

@@ -19,11 +19,11 @@ import androidx.core.content.FileProvider;
 
 import dialog.DialogBuilder;
 import app.explorer.FileListAdapter;
-import helper.UiHelper;
+import helpers.UiHelper;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
-import overlay.OverlayHolder;
-import support.ActionClickListener;
+import app.overlay.OverlayHolder;
+import actions.ActionClickListener;
 import app.widget.ClickHandler;
 
 import java.io.File;
@@ -156,7 +156,7 @@ public final class FileActionListener implements View.OnClickListener {
                 BaseActivity.instance.breadcrumbViews.clear();
                 // Adapter-side selection is cleared as well before the list is refreshed.
                 explorerView.adapter.selection.clear();
-                explorerView.adapter.refresh();
+                explorerView.adapter.notifyDataSetChanged();
                 return;
             }
             case 2: {
@@ -224,7 +224,7 @@ public final class FileActionListener implements View.OnClickListener {
                 explorerView.selectedFiles.addAll(BaseActivity.instance.breadcrumbViews);
                 BaseActivity.instance.breadcrumbViews.clear();
                 explorerView.adapter.selection.clear();
-                explorerView.adapter.refresh();
+                explorerView.adapter.notifyDataSetChanged();
                 return;
             }
             case 3: {
@@ -246,11 +246,11 @@ public final class FileActionListener implements View.OnClickListener {
                 // Full-screen root dims the screen with 0x4D-alpha black (about 30%) and has its
                 // own click listener.
                 RelativeLayout dialogContainer = new RelativeLayout((Context)builder.activity);
-                builder.root = dialogContainer;
+                builder.overlay = dialogContainer;
                 LayoutParams dialogLayoutParams = new LayoutParams(-1, -1);
                 dialogContainer.setLayoutParams(dialogLayoutParams);
-                ((View)builder.root).setBackgroundColor(Color.parseColor("#4D000000"));
-                ((View)builder.root).setOnClickListener(new ActionClickListener(4, builder));
+                ((View)builder.overlay).setBackgroundColor(Color.parseColor("#4D000000"));
+                ((View)builder.overlay).setOnClickListener(new ActionClickListener(4, builder));
                 RelativeLayout dialogBox = new RelativeLayout((Context)builder.activity);
                 LayoutParams linearLayoutParams = new LayoutParams(dialogWidth, -2);
                 dialogBox.setLayoutParams(linearLayoutParams);
@@ -260,7 +260,7 @@ public final class FileActionListener implements View.OnClickListener {
                 // Lifts the box four paddings above the bottom, e.g. -72 px at 1080.
                 float dialogTranslate = -(dialogPadding * 4);
                 dialogBox.setY(dialogTranslate);
-                ((ViewGroup)builder.root).addView(dialogBox);
+                ((ViewGroup)builder.overlay).addView(dialogBox);
                 // The clickable box consumes taps inside it, so they do not reach the root's
                 // listener.
                 dialogBox.setClickable(true);
@@ -340,7 +340,7 @@ public final class FileActionListener implements View.OnClickListener {
                 
                 // Kept in listPopup and attached only when the container exists; otherwise it is
                 // built but never shown.
-                explorerView.listPopup = (RelativeLayout) builder.root;
+                explorerView.listPopup = (RelativeLayout) builder.overlay;
                 ViewGroup rootLayout = explorerView.container;
                 if (rootLayout != null) {
                     rootLayout.addView(explorerView.listPopup);
@@ -450,7 +450,7 @@ public final class FileActionListener implements View.OnClickListener {
                 }
                 
                 BaseActivity.instance.loadDirectory(secondLastElement);
-                explorerView.adapter.refresh();
+                explorerView.adapter.notifyDataSetChanged();
                 // dialogPopup must already have been set by action 2; it is hidden here and the
                 // list shown again.
                 explorerView.dialogPopup.setVisibility(View.GONE);

@@ -22,14 +22,14 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 import androidx.activity.h_2;
-import f.DialogBuilder;
+import dialog.DialogBuilder;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
 import app.explorer.FileListAdapter;
 import app.explorer.ScanCompletedListener;
-import o1.OverlayHolder;
-import r2.UiHelper;
-import u1.PopupHolder;
+import app.overlay.OverlayHolder;
+import helpers.UiHelper;
+import popups.PopupHolder;
 
 /**
  * Click listener used for various UI actions in the file browser.
@@ -111,7 +111,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                 // Taps on the dimmed backdrop go to OverlayClickListener. The panel views below
                 // are made clickable so taps inside them are consumed rather than reaching the
                 // backdrop.
-                overlayLayer.setOnClickListener(new OverlayClickListener(popupHolder, rootLayout, overlayLayer, 1));
+                overlayLayer.setOnClickListener(new PopupRemoveListener(popupHolder, rootLayout, overlayLayer, 1));
                 RelativeLayout detailContainer = new RelativeLayout(activity);
                 RelativeLayout.LayoutParams detailParams = new RelativeLayout.LayoutParams(mHeight, -2);
                 detailContainer.setLayoutParams(detailParams);
@@ -125,7 +125,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                 detailContainer.setBackgroundColor(0);
                 overlayLayer.addView(detailContainer);
                 detailContainer.setClickable(true);
-                UiHelper.setBackgroundStyle(detailContainer, "ffffff", "00000000", 0, 20);
+                UiHelper.setRoundedBackground(detailContainer, "ffffff", "00000000", 0, 20);
                 LinearLayout detailLayout = new LinearLayout(activity);
                 detailLayout.setLayoutParams(new RelativeLayout.LayoutParams(mHeight, -2));
                 detailLayout.setOrientation(1);
@@ -136,7 +136,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                 TextView title = new TextView(activity);
                 title.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
                 title.setText(R.string.detail);
-                UiHelper.setTextStyle(title, 16, 0, "000000", null, 1);
+                UiHelper.styleText(title, 16, 0, "000000", null, 1);
                 title.setBackgroundColor(0);
                 detailLayout.addView(title);
                 LinearLayout detailRows = new LinearLayout(activity);
@@ -150,7 +150,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                 String nameStr = activity.getString(R.string.name) + ": ";
                 TextView nameText = new TextView(activity);
                 nameText.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-                UiHelper.setTextStyle(nameText, 16, 0, "9a9a9a", null, 1);
+                UiHelper.styleText(nameText, 16, 0, "9a9a9a", null, 1);
                 detailRows.addView(nameText);
                 nameText.setMaxLines(5);
                 // At least one selected path is expected here, because files.get(0) is read
@@ -222,7 +222,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                     formattedSize = fmt.format(logVal / Math.pow(1024.0, powIdx)) + " " + sizeUnits[powIdx];
                 }
                 sizeText.setText(sizeStr + formattedSize);
-                UiHelper.setTextStyle(sizeText, 16, 0, "9a9a9a", null, 1);
+                UiHelper.styleText(sizeText, 16, 0, "9a9a9a", null, 1);
                 sizeText.setBackgroundColor(0);
                 detailRows.addView(sizeText);
 
@@ -237,7 +237,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                     // lastModified() returns 0 for a missing file, which shows the epoch date. The
                     // month name follows the default locale.
                     dateText.setText(dateStr + new SimpleDateFormat("MMM dd, yyyy").format(new Date(f.lastModified())));
-                    UiHelper.setTextStyle(dateText, 16, 0, "9a9a9a", null, 1);
+                    UiHelper.styleText(dateText, 16, 0, "9a9a9a", null, 1);
                     dateText.setBackgroundColor(0);
                     detailRows.addView(dateText);
 
@@ -246,7 +246,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                     readText.setGravity(17);
                     readText.setText(activity.getResources().getString(R.string.readable) + ": " +
                             (new File(files.get(0)).canRead() ? "Yes" : "No"));
-                    UiHelper.setTextStyle(readText, 16, 0, "9a9a9a", null, 1);
+                    UiHelper.styleText(readText, 16, 0, "9a9a9a", null, 1);
                     readText.setBackgroundColor(0);
                     detailRows.addView(readText);
 
@@ -255,7 +255,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                     writeText.setGravity(17);
                     writeText.setText(activity.getResources().getString(R.string.writeable) + ": " +
                             (new File(files.get(0)).canWrite() ? "Yes" : "No"));
-                    UiHelper.setTextStyle(writeText, 16, 0, "9a9a9a", null, 1);
+                    UiHelper.styleText(writeText, 16, 0, "9a9a9a", null, 1);
                     writeText.setBackgroundColor(0);
                     detailRows.addView(writeText);
 
@@ -264,7 +264,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                     execText.setGravity(17);
                     execText.setText(activity.getResources().getString(R.string.executableable) + ": " +
                             (new File(files.get(0)).canExecute() ? "Yes" : "No"));
-                    UiHelper.setTextStyle(execText, 16, 0, "9a9a9a", null, 1);
+                    UiHelper.styleText(execText, 16, 0, "9a9a9a", null, 1);
                     execText.setBackgroundColor(0);
                     detailRows.addView(execText);
                 }
@@ -281,21 +281,21 @@ public final class FileActionListener2 implements View.OnClickListener {
                 okBtn.setGravity(17);
                 okBtn.setPadding(spacing, spacing * 2, spacing, spacing);
                 h_2.j(activity, R.string.ok, okBtn);
-                UiHelper.setTextStyle(okBtn, 16, 0, "000000", null, 1);
+                UiHelper.styleText(okBtn, 16, 0, "000000", null, 1);
                 okBtn.setBackgroundColor(0);
                 btnLayout.addView(okBtn);
 
-                btnLayout.setOnClickListener(new MenuItemClickListener(rootLayout, overlayLayer, 3));
+                btnLayout.setOnClickListener(new DialogClickListener(rootLayout, overlayLayer, 3));
                 // The static activeOverlay keeps the newest panel. The previous overlay is removed
                 // only while it is still attached to this root, so a single detail panel stays on
                 // screen.
-                OverlayHolder.activeOverlay = overlayLayer;
-                if (rootLayout != null && ((RelativeLayout) holder.previousOverlay).getParent() == rootLayout) {
-                    rootLayout.removeView((RelativeLayout) holder.previousOverlay);
+                OverlayHolder.overlayView = overlayLayer;
+                if (rootLayout != null && ((RelativeLayout) holder.root).getParent() == rootLayout) {
+                    rootLayout.removeView((RelativeLayout) holder.root);
                 }
                 // With a null root the panel is built but never shown.
                 if (rootLayout != null) {
-                    rootLayout.addView(OverlayHolder.activeOverlay);
+                    rootLayout.addView(OverlayHolder.overlayView);
                 }
                 break;
             }
@@ -318,7 +318,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                         try {
                             // A scan runs per deleted path so the media index drops it. A failed
                             // scan is logged and does not stop the remaining deletions.
-                            MediaScannerConnection.scanFile((Context) dialogBuilder.context, new String[]{filePath}, (String[]) null, new ScanCompletedListener(dialogBuilder));
+                            MediaScannerConnection.scanFile((Context) dialogBuilder.activity, new String[]{filePath}, (String[]) null, new ScanCompletedListener(dialogBuilder));
                         } catch (Exception scanEx) {
                             scanEx.printStackTrace();
                         }
@@ -333,11 +333,11 @@ public final class FileActionListener2 implements View.OnClickListener {
                     BaseActivity.instance.breadcrumbViews.clear();
                     BaseActivity.instance.loadDirectory(parentPath);
                     adapter.selection.clear();
-                    adapter.reload();
+                    adapter.notifyDataSetChanged();
                     dialogBuilder.refresh();
-                    Toast.makeText((Context) dialogBuilder.context, "Deleted", Toast.LENGTH_SHORT).show();
+                    Toast.makeText((Context) dialogBuilder.activity, "Deleted", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Toast.makeText((Context) dialogBuilder.context, "File not Supported", Toast.LENGTH_SHORT).show();
+                    Toast.makeText((Context) dialogBuilder.activity, "File not Supported", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -348,7 +348,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                 RelativeLayout root = (RelativeLayout) this.data;
                 // This only detaches the dialog and clears the shared path list. adapter.selection
                 // is not touched here.
-                root.removeView((RelativeLayout) dlgBuilder.dialogLayout);
+                root.removeView((RelativeLayout) dlgBuilder.overlay);
                 BaseActivity.instance.breadcrumbViews.clear();
                 break;
             }

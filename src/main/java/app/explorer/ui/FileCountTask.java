@@ -9,7 +9,7 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
-import filter.FileFilter;
+import filters.FileFilter;
 
 /**
  * Counts files per category on a background thread. The counts are stored as text on the activity,
@@ -61,7 +61,7 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
                 boolean isDirectory = mFile.isDirectory();
                 // Only paths accepted by FileFilter are counted. Directories are passed in so the
                 // filter can tell them apart.
-                if (FileFilter.accept(data, isDirectory)) {
+                if (FileFilter.isIncluded(data, isDirectory)) {
                     tempCount++;
                 }
                 cursor.moveToNext();
@@ -118,7 +118,7 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
                 final String data = cursor.getString(column_index_data);
                 File mFile = new File(data);
                 boolean isDirectory = mFile.isDirectory();
-                if (FileFilter.accept(data, isDirectory)) {
+                if (FileFilter.isIncluded(data, isDirectory)) {
                     tempCount++;
                 }
                 cursor.moveToNext();
@@ -159,7 +159,7 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
                 final String data = cursor.getString(column_index_data);
                 File mFile = new File(data);
                 boolean isDirectory = mFile.isDirectory();
-                if (FileFilter.accept(data, isDirectory)) {
+                if (FileFilter.isIncluded(data, isDirectory)) {
                     tempCount++;
                 }
                 cursor.moveToNext();

@@ -25,10 +25,10 @@ import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
 import alvaria.filemanager.fileexplorer.files.util.WrapContentGridLayoutManager;
 import app.explorer.PathAdapter;
-import helper.UiHelper;
-import model.ListItem;
-import model.MenuItems;
-import decoration.DividerDecoration;
+import helpers.UiHelper;
+import app.settings.ListItem;
+import app.settings.MenuItems;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Click handler for the menu entries. An action of 0 builds the settings screen, 1 refills the
@@ -48,7 +48,7 @@ public final class MenuActionListener implements View.OnClickListener {
             // The settings screen is a full-screen RelativeLayout with a fixed-height toolbar on
             // top and a vertical list of rows placed below it.
             case 0: {
-                SettingsView settings = new SettingsView(0);
+                SearchPanel settings = new SearchPanel(0);
                 settings.activity = BaseActivity.instance;
                 settings.width = BaseActivity.instance.screenWidth;
                 settings.height = BaseActivity.instance.screenHeight;
@@ -56,7 +56,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 // The base spacing unit is one sixtieth of the screen width. For example, a width
                 // of 1080 gives 18, so each row icon is 108.
                 settings.padding = settings.width / 60;
-                settings.list = new ArrayList<>();
+                settings.adapter = new ArrayList<>();
                 settings.host = MenuItems.host;
 
                 RelativeLayout layoutRelativeLayout20 = new RelativeLayout(settings.activity);
@@ -93,7 +93,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 // The title starts right after the back icon: its half-iconSize offset plus its
                 // size, plus a further half-iconSize gap.
                 settingsTitle.setX(BaseActivity.instance.iconSize + size);
-                UiHelper.setTextStyle(settingsTitle, 18, 0, "000000", Typeface.DEFAULT_BOLD, 1);
+                UiHelper.styleText(settingsTitle, 18, 0, "000000", Typeface.DEFAULT_BOLD, 1);
                 toolbar.addView(settingsTitle);
                 layoutRelativeLayout20.addView(toolbar);
 
@@ -117,10 +117,10 @@ public final class MenuActionListener implements View.OnClickListener {
 
                 // One divider goes above each row and one more after the loop, so n rows get n + 1
                 // lines.
-                for (int i = 0; i < ((List) settings.list).size(); i++) {
+                for (int i = 0; i < ((List) settings.adapter).size(); i++) {
                     View drawableView = UiHelper.createDivider(settings.width, 2, "#ebebeb");
                     layoutLinearLayout8.addView(drawableView);
-                    ListItem item = (ListItem) ((List) settings.list).get(i);
+                    ListItem item = (ListItem) ((List) settings.adapter).get(i);
 
                     RelativeLayout settingsItemContainer = new RelativeLayout(settings.activity);
                     // Each row is 7% of the screen height. For example, 1920 gives 134.
@@ -138,12 +138,12 @@ public final class MenuActionListener implements View.OnClickListener {
                     settingsIcon.setBackgroundColor(0);
                     // 0xFF000000, opaque black, tints every icon the same.
                     settingsIcon.setColorFilter(-16777216);
-                    settingsIcon.setImageResource(item.iconRes);
+                    settingsIcon.setImageResource(item.type);
                     settingsItemContainer.addView(settingsIcon, 0);
 
                     TextView settingsItemText = new TextView(settings.activity);
                     settingsItemText.setLayoutParams(new RelativeLayout.LayoutParams(-2, -1));
-                    UiHelper.setTextStyle(settingsItemText, 16, 0, "000000", null, 1);
+                    UiHelper.styleText(settingsItemText, 16, 0, "000000", null, 1);
                     settingsItemText.setGravity(16);
                     // The text starts 1.5 icon widths from the row's left padding, which leaves
                     // half an icon width of gap after the icon.
@@ -177,7 +177,7 @@ public final class MenuActionListener implements View.OnClickListener {
             case 1:
                 // The overlay is emptied first, so only the newly built layout is shown.
                 BaseActivity.instance.overlayLayout.removeAllViews();
-                BaseActivity.instance.overlayLayout.addView(new SettingsView(1).buildLayout());
+                BaseActivity.instance.overlayLayout.addView(new SearchPanel(1).buildLayout());
                 break;
             default: {
                 ExplorerView explorer = new ExplorerView();
@@ -236,7 +236,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 backButtonText.setText(R.string.home);
                 backButtonText.setGravity(16);
                 backButtonText.setX(BaseActivity.instance.iconSize + sizeMedium);
-                UiHelper.setTextStyle(backButtonText, 18, 0, "000000", Typeface.DEFAULT_BOLD, 1);
+                UiHelper.styleText(backButtonText, 18, 0, "000000", Typeface.DEFAULT_BOLD, 1);
                 limitedStorageLayout.addView(backButtonText);
 
                 ImageView searchButton = new ImageView(explorer.activity);
@@ -290,14 +290,14 @@ public final class MenuActionListener implements View.OnClickListener {
                 // bar of 96 gives 19 on each side.
                 BaseActivity.instance.recyclerView.setPadding(0, (explorer.lastHeight * 20) / 100, 0, (explorer.lastHeight * 20) / 100);
                 BaseActivity.instance.pathList = new ArrayList<>();
-                DividerDecoration dividerItemDecoration = new DividerDecoration(explorer.activity, 0);
+                DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(explorer.activity, 0);
                 Drawable arrowDrawable = explorer.activity.getResources().getDrawable(R.drawable.right_arrow);
                 // The arrow drawn between path segments is required. Without it, building the
                 // screen fails with this exception.
                 if (arrowDrawable == null) {
                     throw new IllegalArgumentException("Drawable cannot be null.");
                 }
-                dividerItemDecoration.divider = arrowDrawable;
+                dividerItemDecoration.setDrawable(arrowDrawable);
                 BaseActivity.instance.recyclerView.addItemDecoration(dividerItemDecoration);
                 // A new PathAdapter replaces the activity's listController on every opening of
                 // this screen.
@@ -373,13 +373,13 @@ public final class MenuActionListener implements View.OnClickListener {
                 mLayout2.setOrientation(1);
                 explorer.recyclerView.setLayoutManager(mLayout2);
 
-                DividerDecoration dividerItemDecoration2 = new DividerDecoration(explorer.activity, 1);
+                DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(explorer.activity, 1);
                 Drawable dividerDrawable = explorer.activity.getResources().getDrawable(R.drawable.custom_divider);
 
                 if (dividerDrawable == null) {
                     throw new IllegalArgumentException("Drawable cannot be null.");
                 } else {
-                    dividerItemDecoration2.divider = dividerDrawable;
+                    dividerItemDecoration2.setDrawable(dividerDrawable);
                     explorer.recyclerView.addItemDecoration(dividerItemDecoration2);
                     // The file adapter is shared through the activity. Setting its navigator makes
                     // it report to this explorer instead of an earlier one.

@@ -12,7 +12,7 @@ import java.util.Stack;
 import helpers.UiHelper;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
-import popup.PopupHolder;
+import popups.PopupHolder;
 
 /**
  * Handles clicks for the explorer's toolbar and menus. The action picks the behaviour, and any
@@ -73,7 +73,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     BaseActivity.instance.bottomBar.setVisibility(4);
                     BaseActivity.instance.breadcrumbViews.clear();
                     this.owner.adapter.selection.clear();
-                    this.owner.adapter.refresh();
+                    this.owner.adapter.notifyDataSetChanged();
                 } else {
                     BaseActivity.instance.popFolder();
                     owner = this.owner;
@@ -99,7 +99,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 BaseActivity.instance.bottomBar.setVisibility(4);
                 BaseActivity.instance.breadcrumbViews.clear();
                 owner.adapter.selection.clear();
-                owner.adapter.refresh();
+                owner.adapter.notifyDataSetChanged();
                 // Overflow menu with "create folder", "show" and "sort" entries
                 PopupHolder popupHolder = new PopupHolder(18);
                 RelativeLayout container = owner.container;
@@ -115,7 +115,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 panel.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                 // An alpha of 0x4D makes this about 30% black.
                 panel.setBackgroundColor(Color.parseColor("#4D000000"));
-                panel.setOnClickListener(new OverlayClickListener(popupHolder, container, panel, 0));
+                panel.setOnClickListener(new PopupRemoveListener(popupHolder, container, panel, 0));
                 LinearLayout menuList = new LinearLayout(activity);
                 RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(menuWidth, -2);
                 // Pins the menu to the parent's top-right corner.
@@ -127,7 +127,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 menuList.setY(topOffset / 100.0F);
                 menuList.setLayoutParams(menuParams);
                 menuList.setBackgroundColor(0);
-                UiHelper.styleBackground(menuList, "ffffff", accentColor, 0, 20);
+                UiHelper.setRoundedBackground(menuList, "ffffff", accentColor, 0, 20);
                 panel.addView(menuList);
                 RelativeLayout createFolderItem = new RelativeLayout(activity);
                 int itemWidth = menuWidth * 85 / 100;
@@ -145,7 +145,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 createFolderItem.addView(createFolderText);
                 // Item ids 0, 1 and 2 follow the order the rows are added: create folder, show,
                 // sort.
-                createFolderItem.setOnClickListener(new MenuItemClickListener(container, panel, 0));
+                createFolderItem.setOnClickListener(new DialogClickListener(container, panel, 0));
                 RelativeLayout showItem = new RelativeLayout(activity);
                 ViewGroup.MarginLayoutParams showParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
                 showParams.setMargins(0, 0, 0, 0);
@@ -158,7 +158,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 UiHelper.styleText(showText, 15, 0, "000000", null, 1);
                 showText.setBackgroundColor(0);
                 showItem.addView(showText);
-                showItem.setOnClickListener(new MenuItemClickListener(container, panel, 1));
+                showItem.setOnClickListener(new DialogClickListener(container, panel, 1));
                 RelativeLayout sortItem = new RelativeLayout(activity);
                 ViewGroup.MarginLayoutParams sortParams = new LinearLayout.LayoutParams(itemWidth, itemHeight);
                 sortParams.setMargins(0, 0, 0, 0);
@@ -171,7 +171,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 sortText.setText(activity.getResources().getString(R.string.sort));
                 sortText.setBackgroundColor(0);
                 sortItem.addView(sortText);
-                sortItem.setOnClickListener(new MenuItemClickListener(container, panel, 2));
+                sortItem.setOnClickListener(new DialogClickListener(container, panel, 2));
                 // Stored so that handleBack can remove the panel.
                 owner.menuLayout = panel;
                 ViewGroup ownerContainer = owner.container;

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import java.io.File;
 
 import dialog.DialogBuilder;
-import explorer.FileBrowser;
+import app.explorer.FileListAdapter;
 import app.explorer.RenameClickListener;
-import helper.UiHelper;
+import helpers.UiHelper;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
-import overlay.OverlayHolder;
+import app.overlay.OverlayHolder;
 import app.widget.ClickHandler;
 
 /**
@@ -29,9 +29,9 @@ public final class RenameDialogClickListener implements View.OnClickListener {
 
     public final OverlayHolder presenter;
     public final RelativeLayout overlay;
-    public final FileBrowser browser;
+    public final FileListAdapter browser;
 
-    public RenameDialogClickListener(OverlayHolder presenter, RelativeLayout overlay, FileBrowser browser) {
+    public RenameDialogClickListener(OverlayHolder presenter, RelativeLayout overlay, FileListAdapter browser) {
         this.presenter = presenter;
         this.overlay = overlay;
         this.browser = browser;
@@ -72,7 +72,7 @@ public final class RenameDialogClickListener implements View.OnClickListener {
         panel.setBackgroundColor(0);
         panel.setY(-margin * 3);
         ((RelativeLayout) dialogBuilder.overlay).addView(panel);
-        UiHelper.styleBackground(panel, "ffffff", "00000000", margin / 5, 20);
+        UiHelper.setRoundedBackground(panel, "ffffff", "00000000", margin / 5, 20);
         // The panel consumes its own taps so they never reach the backdrop's listener.
         panel.setClickable(true);
         TextView headerView = new TextView((Context) dialogBuilder.activity);
@@ -152,20 +152,20 @@ public final class RenameDialogClickListener implements View.OnClickListener {
         relativeLayout3.addView(cancelView);
         // The listener sits on the whole half-width cell, not only on the label, so taps beside
         // the text also cancel.
-        relativeLayout3.setOnClickListener(new CancelClickListener(dialogBuilder, 3, container));
+        relativeLayout3.setOnClickListener(new ClickHandler(dialogBuilder, 4, container));
         // The static reference is set even when container is null.
-        OverlayHolder.current = (RelativeLayout) dialogBuilder.overlay;
+        OverlayHolder.panelView = (RelativeLayout) dialogBuilder.overlay;
         if (container != null) {
-            container.addView(OverlayHolder.current);
+            container.addView(OverlayHolder.panelView);
             // The new overlay is added before the previous one is removed, so the container is
             // never left without one.
-            container.removeView((RelativeLayout) presenter.previous);
+            container.removeView((RelativeLayout) presenter.root);
             // INVISIBLE keeps the bar's layout space, so the screen does not reflow while the
             // dialog is open.
             BaseActivity.instance.bottomBar.setVisibility(4);
             // Selection is cleared before the refresh so the redrawn list shows nothing selected.
             this.browser.selection.clear();
-            this.browser.refresh();
+            this.browser.notifyDataSetChanged();
         }
     }
 }

@@ -15,18 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import decoration.DividerDecoration;
-import filelist.FileListAdapter;
+import app.filelist.FileListAdapter;
 import app.filelist.SearchTextWatcher;
-import helper.UiHelper;
-import loader.ChangeRegistry;
-import loader.LoaderCallbacks;
+import helpers.UiHelper;
+import loading.ChangeRegistry;
+import loading.LoaderCallbacks;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
 import alvaria.filemanager.fileexplorer.files.util.WrapContentGridLayoutManager;
-import query.CategoryLoader;
-import search.BackHandler;
-import search.ListItem;
+import loaders.CategoryLoader;
+import navigation.BackHandler;
+import app.settings.ListItem;
 
 /**
  * Full-screen search view: a header with back arrow and query field above a list of results fed by
@@ -55,13 +54,13 @@ public final class SearchPanel implements LoaderCallbacks, BackHandler {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean handleBack() {
         // Always reports disabled.
         return false;
     }
 
     @Override
-    public void reset() {
+    public void onLoaderReset() {
         // Detaches the current cursor. Before buildLayout the adapter is null and nothing happens.
         FileListAdapter fragment = (FileListAdapter) this.adapter;
         if (fragment != null) {
@@ -139,12 +138,12 @@ public final class SearchPanel implements LoaderCallbacks, BackHandler {
         relativeLayout.addView(recyclerView);
         recyclerView.setBackgroundColor(0);
         LinearLayoutManager linearLayoutManager = new WrapContentGridLayoutManager(1);
-        linearLayoutManager.Z0(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         Context context = this.activity;
         new Rect();
         // A missing theme divider only logs a warning.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(DividerDecoration.ATTRS);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
         if (obtainStyledAttributes.getDrawable(0) == null) {
             Log.w("DividerItem", "@android:attr/listDivider was not set in the theme used for this DividerItemDecoration. Please set that attribute all call setDrawable()");
         }
@@ -154,10 +153,10 @@ public final class SearchPanel implements LoaderCallbacks, BackHandler {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
         recyclerView.setAdapter((FileListAdapter) this.adapter);
-        ChangeRegistry tlCommand = UiHelper.createRegistry(BaseActivity.instance);
+        ChangeRegistry tlCommand = UiHelper.getLoaderRegistry(BaseActivity.instance);
         this.controller = tlCommand;
-        tlCommand.setLimit(10);
-        ((UiHelper) this.controller).register(10, this);
+        tlCommand.destroyLoader(10);
+        ((ChangeRegistry) this.controller).initLoader(10, this);
         return relativeLayout;
     }
 
@@ -173,7 +172,7 @@ public final class SearchPanel implements LoaderCallbacks, BackHandler {
     }
 
     @Override
-    public void swapCursor(Object data) {
+    public void onLoadFinished(Object data) {
         // Data must be a Cursor or null; any other type throws ClassCastException. Ignored before
         // buildLayout.
         Cursor cursor = (Cursor) data;
@@ -184,7 +183,7 @@ public final class SearchPanel implements LoaderCallbacks, BackHandler {
     }
 
     @Override
-    public CategoryLoader createQuery() {
+    public CategoryLoader createLoader() {
         // Loader kind 8, with the separator fixed in the constructor.
         return new CategoryLoader(8, activity, (String) this.separator);
     }

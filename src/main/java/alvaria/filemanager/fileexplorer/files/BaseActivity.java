@@ -31,9 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.datepicker.n_2;
 
-import compat.CancelClickListener;
-import compat.CompatActivity;
-import compat.DelegateStateProvider;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -42,7 +40,7 @@ import java.util.Stack;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import explorer.FileListAdapter;
+import app.explorer.FileListAdapter;
 import app.explorer.PathAdapter;
 
 import app.explorer.ui.CategoryClickListener;
@@ -51,7 +49,6 @@ import app.explorer.ui.FileCountTask;
 import app.explorer.ui.MenuActionListener;
 
 import app.gallery.ImageFolderPage;
-import gallery.MediaCursorAdapter;
 
 import tasks.DirectoryLoadTask;
 import filters.FileFilter;
@@ -61,7 +58,7 @@ import navigation.BackHandler;
 import loading.ChangeRegistry;
 import loading.LoaderCallbacks;
 
-public class BaseActivity extends CompatActivity implements LoaderCallbacks {
+public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
     public static BaseActivity instance ;
     public int screenWidth,screenHeight;
     public Typeface typeface;
@@ -83,7 +80,7 @@ public class BaseActivity extends CompatActivity implements LoaderCallbacks {
     public LinearLayout shortcutContainer;
     public String musicCountText , videoCountText , imageCountText , appCountText , documentCountText , archiveCountText ;
     public TextView musicCountView, videoCountView , imageCountView , appCountView , documentCountView , archiveCountView, recentCountView;
-    public MediaCursorAdapter recentAdapter;
+    public app.gallery.FileListAdapter recentAdapter;
     public BaseActivity activity;
     public int defaultCountTextSize;
     public PathAdapter listController;
@@ -105,8 +102,6 @@ public class BaseActivity extends CompatActivity implements LoaderCallbacks {
      * to 12 in onCreate before any tile is built.
      */
     public BaseActivity() {
-        f.b.b("androidx:appcompat", new DelegateStateProvider(this));
-        m(new CancelClickListener(this));
         pathList = new ArrayList<>();
         musicCountText = "..." ;
         videoCountText = "..." ;
@@ -691,8 +686,8 @@ public class BaseActivity extends CompatActivity implements LoaderCallbacks {
         // stays at the screen edge.
         recyclerView.setY((80*sideMargin)/100f);
         sectionLayout.addView(recyclerView);
-        LinearLayoutManager layoutManager = new GridLayoutManager(1);
-        layoutManager.Z0(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new GridLayoutManager(activity, 1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // Despite the name, this is the screen width in pixels, not a column count.
         int listColumns = activity.getResources().getDisplayMetrics().widthPixels;
@@ -701,7 +696,7 @@ public class BaseActivity extends CompatActivity implements LoaderCallbacks {
         // Destroying loader 11 before initLoader makes a repeated call start a fresh load that
         // delivers to the newly created adapter instead of reusing the earlier loader.
         loaderManager.destroyLoader(loaderId);
-        recentAdapter = new MediaCursorAdapter(activity, instance, listColumns, loaderId, 1);
+        recentAdapter = new app.gallery.FileListAdapter(activity, instance, listColumns, loaderId, 1);
         recyclerView.setAdapter(recentAdapter);
         loaderManager.initLoader(loaderId, BaseActivity.this);
 
@@ -753,7 +748,7 @@ public class BaseActivity extends CompatActivity implements LoaderCallbacks {
             // contentLayout empty.
             if (previousFolder.equals("IMAGE_FOLDER")) {
                 backStack.pop();
-                UiHelper.showPage(new ImageFolderPage().createPage(), "IMAGE_FOLDER");
+                UiHelper.showScreen(new ImageFolderPage().buildView(), "IMAGE_FOLDER");
             }
         }
 
@@ -763,7 +758,7 @@ public class BaseActivity extends CompatActivity implements LoaderCallbacks {
     @Override
     public final void onLoadFinished(Object obj) {
         Cursor cursor = (Cursor) obj;
-        MediaCursorAdapter cursorAdapter = recentAdapter;
+        app.gallery.FileListAdapter cursorAdapter = recentAdapter;
         if (cursorAdapter != null) {
             cursorAdapter.swapCursor(cursor);
         }
@@ -771,7 +766,7 @@ public class BaseActivity extends CompatActivity implements LoaderCallbacks {
 
     @Override
     public final void onLoaderReset() {
-        MediaCursorAdapter cursorAdapter = recentAdapter;
+        app.gallery.FileListAdapter cursorAdapter = recentAdapter;
         if (cursorAdapter != null) {
             cursorAdapter.swapCursor(null);
         }
@@ -812,8 +807,8 @@ public class BaseActivity extends CompatActivity implements LoaderCallbacks {
         // The first call, made from onCreate, happens before listController exists, so only the
         // lists change then.
         if(listController!=null){
-            recyclerView.b0(pathList.size()-1);
-            listController.c();
+            recyclerView.scrollToPosition(pathList.size()-1);
+            listController.notifyDataSetChanged();
         }
     }
 

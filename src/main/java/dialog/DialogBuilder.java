@@ -1,0 +1,50 @@
+package dialog;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.io.File;
+
+import app.explorer.FileListAdapter;
+
+/**
+ * State of the delete and rename dialogs: the activity they are built with, the container they
+ * are shown in and their full-screen overlay.
+ */
+public final class DialogBuilder {
+    public Object activity;
+    public ViewGroup container;
+    public Object overlay;
+    public FileListAdapter adapter;
+    public String path;
+
+    /**
+     * Deletes the file, or the folder with everything under it.
+     */
+    public static void deleteFile(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+        file.delete();
+    }
+
+    /**
+     * Renames oldPath to newPath, then takes the dialog down.
+     */
+    public final void rename(String oldPath, String newPath) {
+        new File(oldPath).renameTo(new File(newPath));
+        refresh();
+    }
+
+    /**
+     * Takes the dialog down: its overlay leaves the container.
+     */
+    public final void refresh() {
+        if (container != null) {
+            container.removeView((View) overlay);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.menu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.ActionProvider;
+import android.view.ContextMenu;
+import android.view.MenuItem;
+import android.view.SubMenu;
+import android.view.View;
+
+/**
+ * Stand-in for AppCompat's ActionMenuItem as the toolbar's navigation item (id android.R.id.home,
+ * titled with the toolbar title) that ClickHandler kind 1 hands to the window callback. Only the
+ * id and title are kept; the rest are a plain item's defaults.
+ */
+public final class MenuBuilder implements MenuItem {
+    private final Context context;
+    private CharSequence title;
+
+    public MenuBuilder(Context context, CharSequence title) {
+        this.context = context;
+        this.title = title;
+    }
+
+    @Override public int getItemId() { return android.R.id.home; }
+    @Override public int getGroupId() { return 0; }
+    @Override public int getOrder() { return 0; }
+    @Override public MenuItem setTitle(CharSequence title) { this.title = title; return this; }
+    @Override public MenuItem setTitle(int title) { this.title = context.getResources().getString(title); return this; }
+    @Override public CharSequence getTitle() { return title; }
+    @Override public MenuItem setTitleCondensed(CharSequence title) { return this; }
+    @Override public CharSequence getTitleCondensed() { return title; }
+    @Override public MenuItem setIcon(Drawable icon) { return this; }
+    @Override public MenuItem setIcon(int iconRes) { return this; }
+    @Override public Drawable getIcon() { return null; }
+    @Override public MenuItem setIntent(Intent intent) { return this; }
+    @Override public Intent getIntent() { return null; }
+    @Override public MenuItem setShortcut(char numericChar, char alphaChar) { return this; }
+    @Override public MenuItem setNumericShortcut(char numericChar) { return this; }
+    @Override public char getNumericShortcut() { return 0; }
+    @Override public MenuItem setAlphabeticShortcut(char alphaChar) { return this; }
+    @Override public char getAlphabeticShortcut() { return 0; }
+    @Override public MenuItem setCheckable(boolean checkable) { return this; }
+    @Override public boolean isCheckable() { return false; }
+    @Override public MenuItem setChecked(boolean checked) { return this; }
+    @Override public boolean isChecked() { return false; }
+    @Override public MenuItem setVisible(boolean visible) { return this; }
+    @Override public boolean isVisible() { return true; }
+    @Override public MenuItem setEnabled(boolean enabled) { return this; }
+    @Override public boolean isEnabled() { return true; }
+    @Override public boolean hasSubMenu() { return false; }
+    @Override public SubMenu getSubMenu() { return null; }
+    @Override public MenuItem setOnMenuItemClickListener(OnMenuItemClickListener listener) { return this; }
+    @Override public ContextMenu.ContextMenuInfo getMenuInfo() { return null; }
+    @Override public void setShowAsAction(int actionEnum) { }
+    @Override public MenuItem setShowAsActionFlags(int actionEnum) { return this; }
+    @Override public MenuItem setActionView(View view) { return this; }
+    @Override public MenuItem setActionView(int resId) { return this; }
+    @Override public View getActionView() { return null; }
+    @Override public MenuItem setActionProvider(ActionProvider actionProvider) { return this; }
+    @Override public ActionProvider getActionProvider() { return null; }
+    @Override public boolean expandActionView() { return false; }
+    @Override public boolean collapseActionView() { return false; }
+    @Override public boolean isActionViewExpanded() { return false; }
+    @Override public MenuItem setOnActionExpandListener(OnActionExpandListener listener) { return this; }
+}
