@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -41,14 +40,27 @@ public abstract class AppTest {
     @Before
     public void device() {
         storage = Environment.getExternalStorageDirectory();
-        for (File dir : new File[]{storage, Environment.getRootDirectory(), Environment.getDataDirectory(), Environment.getStorageDirectory()}) {
+        phone();
+    }
+
+    /** Storage sizes, MIME types, a MediaStore and all-files access. */
+    static void phone() {
+        for (File dir : new File[]{Environment.getExternalStorageDirectory(), Environment.getRootDirectory(), Environment.getDataDirectory(), Environment.getStorageDirectory()}) {
             ShadowStatFs.registerStats(dir, 1 << 20, 1 << 18, 1 << 18);
         }
         for (int i = 0; i < MIME_TYPES.length; i += 2) {
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(MIME_TYPES[i], MIME_TYPES[i + 1]);
         }
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
-        ShadowEnvironment.setIsExternalStorageManager(true);
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
+        storageAccess(true);
+    }
+
+    /** All-files access, as the settings page grants it. */
+    protected static void storageAccess(boolean allowed) {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), allowed ? android.app.AppOpsManager.MODE_ALLOWED : android.app.AppOpsManager.MODE_ERRORED);
     }
 
     protected BaseActivity launch() {

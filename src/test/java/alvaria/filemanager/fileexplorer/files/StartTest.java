@@ -23,9 +23,10 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartTest extends AppTest {
+public class StartTest {
     @Test
     public void startStopsAtThePackageCheck() throws Exception {
+        AppTest.phone();
         ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class);
         String ended = "started and showed the home screen";
         try {
