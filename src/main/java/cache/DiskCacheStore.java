@@ -2,13 +2,13 @@ package cache;
 
 import java.io.File;
 
-import engine.CacheWriter;
-import key.CacheKey;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.Key;
 
 /**
  * Resolves a key to its file and writes an entry for a key through a CacheWriter.
  */
 public interface DiskCacheStore {
-    public abstract File getFile(CacheKey key);
-    public abstract void write(CacheKey id, CacheWriter wrtr);
+    public abstract File getFile(Key key);
+    public abstract void write(Key id, DiskCache.Writer wrtr);
 }

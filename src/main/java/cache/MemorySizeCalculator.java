@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
 
-import support.BitmapPool;
 
 /**
  * Holds the context, activity manager and display metrics used to size memory caches.

@@ -1,11 +1,9 @@
 package cache;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import engine.ResourceEngine;
-import key.CacheKey;
-import overlay.OverlayBuffer;
-import overlay.OverlayHolder;
-import util.LruCache;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
 
 // kind 0 caches engine resources, kind 1 returns evicted overlay buffers to their pool
 public final class ResourceLruCache extends LruCache {
@@ -48,7 +46,7 @@ public final class ResourceLruCache extends LruCache {
 				break;
 			}
 			case 0: {
-				CacheKey key = (CacheKey)variable;
+				Key key = (Key)variable;
 				Resource resource = (Resource)orientation;
 				Owner owner = (Owner)inst;
 				// Recycling needs inst to be set; the kind-0 constructor leaves it null.

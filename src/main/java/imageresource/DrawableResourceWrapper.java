@@ -10,12 +10,12 @@ import animation.FrameTarget;
 
 import app.widget.DecoderSupport;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.RequestManager;
 
 import framedecode.FrameDecoder;
 
-import pool.ArrayPool;
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Kind 0 accepts any drawable. The other kinds assume a FrameDrawable and fail with
@@ -102,21 +102,21 @@ public final class DrawableResourceWrapper extends BaseDrawableResource {
 				}
 				loader.running = false;
 				FrameTarget currentTarget = loader.current;
-				o_2 requestManager = loader.requestManager;
+				RequestManager requestManager = loader.requestManager;
 				if (currentTarget != null) {
 					// Current, next and pending targets are each handed to the request manager,
 					// then dropped.
-					requestManager.l(currentTarget);
+					requestManager.clear(currentTarget);
 					loader.current = null;
 				}
 				FrameTarget nextTarget = loader.next;
 				if (nextTarget != null) {
-					requestManager.l(nextTarget);
+					requestManager.clear(nextTarget);
 					loader.next = null;
 				}
 				FrameTarget pendingTarget = loader.pending;
 				if (pendingTarget != null) {
-					requestManager.l(pendingTarget);
+					requestManager.clear(pendingTarget);
 					loader.pending = null;
 				}
 				FrameDecoder frameDecoder = (FrameDecoder) loader.decoder;

@@ -3,23 +3,22 @@ package imageresource;
 import android.graphics.ImageDecoder;
 import android.os.Build;
 
-import com.bumptech.glide.load.ImageHeaderParser;
+import decoding.ImageHeaderParser;
 
 import app.widget.DecoderSupport;
 
-import buffers.StreamBuffers;
 
-import decoding.DecodeOptions;
-import decoding.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import resource.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Kind 0 takes a ByteBuffer; any other kind takes an InputStream and converts it to a ByteBuffer
@@ -35,7 +34,7 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
 	}
 
 	@Override
-	public final DecodedResource decode(Object obj, int width, int height, DecodeOptions options) throws IOException {
+	public final Resource decode(Object obj, int width, int height, Options options) throws IOException {
 		switch (this.kind) {
 			case 0:
 				ByteBuffer byteBuffer = (ByteBuffer) obj;
@@ -46,7 +45,7 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
 				return DecoderSupport.decode(ImageDecoder.createSource(byteBuffer), width, height, options);
 			default:
 				InputStream inputStream = (InputStream) obj;
-				ImageDecoder.Source source = ImageDecoder.createSource(StreamBuffers.toByteBuffer(inputStream));
+				ImageDecoder.Source source = ImageDecoder.createSource(com.bumptech.glide.util.ByteBufferUtil.fromStream(inputStream));
 				DecoderSupport streamSupport = this.decoder;
 				streamSupport.getClass();
 				return DecoderSupport.decode(source, width, height, options);
@@ -55,7 +54,7 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
 
 	// accepts only animated WebP, and animated AVIF from API 31 on
 	@Override
-	public final boolean handles(Object obj, DecodeOptions options) throws IOException {
+	public final boolean handles(Object obj, Options options) throws IOException {
 		DecoderSupport support;
 		switch (this.kind) {
 			case 0:

@@ -1,6 +1,6 @@
 package app.executor;
 
-import config.CacheConfig;
+import widget.CacheConfig;
 
 public interface SharedOptions {
 

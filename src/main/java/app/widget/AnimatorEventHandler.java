@@ -11,7 +11,7 @@ import com.google.android.material.transformation.ExpandableTransformationBehavi
 
 import java.util.ArrayList;
 
-import app.compat.TintCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.drawable.ColorHolder;
 import app.scroll.ScrollAnimator;
 import app.tint.ColorItem;
@@ -77,7 +77,7 @@ public final class AnimatorEventHandler extends AnimatorListenerAdapter {
                 for (int i = 0; i < list.size(); i++) {
                     ColorStateList tint = ((ColorItem) list.get(i)).state.tint;
                     if (tint != null) {
-                        TintCompat.applyTintList(holder, tint);
+                        DrawableCompat.setTintList(holder, tint);
                     }
                 }
                 return;
@@ -120,7 +120,7 @@ public final class AnimatorEventHandler extends AnimatorListenerAdapter {
                     if (tint != null) {
                         // On start, each item gets the colour for its own state set, falling back
                         // to the list's default colour. On end, the whole list is applied.
-                        TintCompat.applyTintColor(holder, tint.getColorForState(state.stateSet, tint.getDefaultColor()));
+                        DrawableCompat.setTint(holder, tint.getColorForState(state.stateSet, tint.getDefaultColor()));
                     }
                 }
                 return;

@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.image.ImageTint;
-import app.view.ViewAttributes;
+import androidx.core.widget.ImageViewCompat;
+import androidx.core.view.ViewCompat;
 
 public final class ImageTintHelper {
     public final ImageView view;
@@ -39,7 +39,7 @@ public final class ImageTintHelper {
         Context context = view.getContext();
         int[] styleable = app.res.Styleable.attrs;
         androidx.activity.result.d_2 styledAttrs = androidx.activity.result.d_2.A(context, attrs, styleable, defStyle);
-        ViewAttributes.saveAttributes(view, view.getContext(), styleable, attrs, (TypedArray) styledAttrs.d, defStyle);
+        ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), styleable, attrs, (TypedArray) styledAttrs.d, defStyle, 0);
         try {
             Drawable drawable = view.getDrawable();
             if (drawable == null) {
@@ -59,10 +59,10 @@ public final class ImageTintHelper {
             // Tint list and mode are set only when their attributes are present, so existing
             // values are kept otherwise.
             if (styledAttrs.y(2)) {
-                ImageTint.setTintList(view, styledAttrs.m(2));
+                ImageViewCompat.setImageTintList(view, styledAttrs.m(2));
             }
             if (styledAttrs.y(3)) {
-                ImageTint.setTintMode(view, DrawableHelper.parseTintMode(styledAttrs.t(3, -1), null));
+                ImageViewCompat.setImageTintMode(view, DrawableHelper.parseTintMode(styledAttrs.t(3, -1), null));
             }
         } finally {
             // Runs even when a step above throws.

@@ -12,7 +12,7 @@ import solver.Ordinals;
 import views.ChildLayoutParams;
 import views.VirtualLayoutView;
 import widgets.Anchor;
-import widgets.Optimizations;
+import androidx.constraintlayout.solver.widgets.Optimizer;
 import widgets.VirtualWidget;
 import widgets.Widget;
 import widgets.WidgetContainer;
@@ -160,7 +160,7 @@ public final class WidgetMeasurer {
             // With optimization flag 256 set, the view is not measured again when its size,
             // baseline and specs are unchanged and it is strictly smaller than its container. The
             // cached widget values are returned instead.
-            if (container != null && Optimizations.isEnabled(((ConstraintLayout) layout).mOptimizationLevel, 256)
+            if (container != null && Optimizer.enabled(((ConstraintLayout) layout).getOptimizationLevel(), 256)
                     && view.getMeasuredWidth() == child.getWidth() && view.getMeasuredWidth() < container.getWidth()
                     && view.getMeasuredHeight() == child.getHeight() && view.getMeasuredHeight() < container.getHeight()
                     && view.getBaseline() == child.baselineDistance && !child.needsRemeasure()
@@ -233,7 +233,7 @@ public final class WidgetMeasurer {
                 }
                 // Ratios apply only while flag 1 is off. Width is height × ratio rounded, e.g. 100
                 // × 1.5 → 150; height is width ÷ ratio.
-                if (!Optimizations.isEnabled(((ConstraintLayout) layout).mOptimizationLevel, 1)) {
+                if (!Optimizer.enabled(((ConstraintLayout) layout).getOptimizationLevel(), 1)) {
                     if (horizontalRatio && verticalWrapOrFixed) {
                         width = (int) (height * child.dimensionRatio + 0.5f);
                     } else if (verticalRatio && horizontalWrapOrFixed) {
