@@ -54,6 +54,14 @@ public abstract class AppTest {
         Robolectric.setupContentProvider(FakeMediaStore.class, "media");
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
         storageAccess(true);
+        // FileProvider keeps its roots in a static cache, but every test has its own storage folder.
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** All-files access, as the settings page grants it. */
@@ -146,6 +154,23 @@ public abstract class AppTest {
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         idle();
+    }
+
+    /** The last visible view whose click listener is a T that which accepts (icons without text). */
+    protected <T> View button(Class<T> type, java.util.function.Predicate<T> which) {
+        List<View> found = new ArrayList<>();
+        buttons(activity.getWindow().getDecorView(), type, which, found);
+        if (found.isEmpty()) throw new AssertionError("no view listens with " + type.getSimpleName());
+        return found.get(found.size() - 1);
+    }
+
+    static <T> void buttons(View view, Class<T> type, java.util.function.Predicate<T> which, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        View.OnClickListener listener = shadowOf(view).getOnClickListener();
+        if (type.isInstance(listener) && which.test(type.cast(listener))) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) buttons(((ViewGroup) view).getChildAt(i), type, which, found);
+        }
     }
 
     protected Intent started() {
