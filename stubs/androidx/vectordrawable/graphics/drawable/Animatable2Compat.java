@@ -1,0 +1,24 @@
+package androidx.vectordrawable.graphics.drawable;
+
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Stand-in for androidx.vectordrawable's Animatable2Compat (vectordrawable-animated is not served):
+ * Glide's GifDrawable implements it, and Glide cannot start without it.
+ */
+public interface Animatable2Compat extends Animatable {
+    void registerAnimationCallback(AnimationCallback callback);
+
+    boolean unregisterAnimationCallback(AnimationCallback callback);
+
+    void clearAnimationCallbacks();
+
+    abstract class AnimationCallback {
+        public void onAnimationStart(Drawable drawable) {
+        }
+
+        public void onAnimationEnd(Drawable drawable) {
+        }
+    }
+}
