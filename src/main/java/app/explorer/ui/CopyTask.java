@@ -37,7 +37,7 @@ public final class CopyTask extends AsyncTask {
             // The path is concatenated without a separator, so this matches only when
             // destinationPath ends in "/". For example, copying "/sdcard/A/B" into "/sdcard/A/" is
             // refused.
-            if (selectedPath.equals(destinationPath + sourceDir.getName())) {
+            if (sourceDir.isDirectory() && selectedPath.equals(destinationPath + sourceDir.getName())) {
                 sameFolder = true;
                 Toast.makeText(ownerView.activity, "Folder already exist here", Toast.LENGTH_SHORT).show();
                 return;
