@@ -41,14 +41,6 @@ public abstract class AppTest {
     public void device() {
         storage = Environment.getExternalStorageDirectory();
         phone();
-        // FileProvider caches the storage roots of the first test; each test has its own storage.
-        try {
-            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((java.util.Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** Storage sizes, MIME types, a MediaStore and all-files access. */
