@@ -6,15 +6,17 @@ import android.webkit.MimeTypeMap;
 
 import androidx.loader.content.CursorLoader;
 
+import java.util.Collections;
+import java.util.List;
+
+import filters.FileFilter;
+
 /**
  * The MediaStore query behind a list. Kinds: 0 apps (.apk), 1 archives, 2 audio, 3 documents,
  * 4 images in the folder text, 5 pdf, 6 and 7 recent files, 8 files whose name contains text,
- * 9 video. The MIME lists are those FileCountTask counts.
+ * 9 video. The MIME lists are FileFilter's, those FileCountTask counts.
  */
 public final class CategoryLoader extends CursorLoader {
-    static final String[] DOCUMENTS = {"pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt", "rtx", "rtf", "html", "odt", "xml"};
-    static final String[] ARCHIVES = {"zip", "rar", "7z", "deb", "rpm", "xz", "gz"};
-
     public CategoryLoader(int kind, Context context, String text) {
         this(kind, context, text, 0);
     }
@@ -29,14 +31,14 @@ public final class CategoryLoader extends CursorLoader {
                 where(MediaStore.MediaColumns.DATA + " LIKE ?", "%.apk");
                 break;
             case 1:
-                mimeTypes(ARCHIVES);
+                mimeTypes(FileFilter.ARCHIVES);
                 break;
             case 2:
                 setUri(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
                 setProjection(new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA, MediaStore.Audio.Media.ALBUM_ID});
                 break;
             case 3:
-                mimeTypes(DOCUMENTS);
+                mimeTypes(FileFilter.DOCUMENTS);
                 break;
             case 4:
                 // Only the folder's own images, not those of its subfolders.
@@ -44,7 +46,7 @@ public final class CategoryLoader extends CursorLoader {
                 where(MediaStore.MediaColumns.DATA + " LIKE ? AND " + MediaStore.MediaColumns.DATA + " NOT LIKE ?", text + "/%", text + "/%/%");
                 break;
             case 5:
-                mimeTypes("pdf");
+                mimeTypes(Collections.singletonList("pdf"));
                 break;
             case 6:
             case 7:
@@ -66,12 +68,12 @@ public final class CategoryLoader extends CursorLoader {
         setSelectionArgs(args);
     }
 
-    void mimeTypes(String... extensions) {
+    void mimeTypes(List extensions) {
         StringBuilder selection = new StringBuilder();
-        String[] args = new String[extensions.length];
-        for (int i = 0; i < extensions.length; i++) {
+        String[] args = new String[extensions.size()];
+        for (int i = 0; i < args.length; i++) {
             selection.append(i == 0 ? "" : " OR ").append(MediaStore.MediaColumns.MIME_TYPE).append("=?");
-            args[i] = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extensions[i]);
+            args[i] = MimeTypeMap.getSingleton().getMimeTypeFromExtension((String) extensions.get(i));
         }
         where(selection.toString(), args);
     }
