@@ -42,11 +42,12 @@ public final class RenameClickListener implements View.OnClickListener {
                 newPath = newWosp + "/" + name;
                 dialogBuilder.rename(oldPath, newPath);
             } else if (file.isFile()) {
-                // Files keep their old extension, taken after the last '.'. Renaming "a.txt" to
-                // "b" gives "b.txt".
-                String extent = file.getPath().substring(file.getPath().lastIndexOf('.') + 1);
+                // Files keep their old extension, taken from the last '.' of the name. Renaming
+                // "a.txt" to "b" gives "b.txt", and a name without a dot keeps none.
+                int dot = file.getName().lastIndexOf('.');
+                String extent = dot < 0 ? "" : file.getName().substring(dot);
                 oldPath = file.getPath();
-                newPath = newWosp + "/" + name + "." + extent;
+                newPath = newWosp + "/" + name + extent;
                 dialogBuilder.rename(oldPath, newPath);
             }
             // Selection is cleared and listeners are notified even when the path is neither a file

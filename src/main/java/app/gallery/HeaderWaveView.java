@@ -30,6 +30,8 @@ public final class HeaderWaveView extends RelativeLayout {
 
     public HeaderWaveView(Context context, int widthPx, int heightPx, String accentColor) {
         super(context);
+        // A layout skips onDraw unless told otherwise, and this view draws itself.
+        setWillNotDraw(false);
         this.width = widthPx;
         this.height = heightPx;
         // Scales with width: 300 px wide gives 10, so the white rule is 20 px thick and the wide

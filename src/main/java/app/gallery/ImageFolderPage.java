@@ -208,6 +208,9 @@ public final class ImageFolderPage implements LoaderCallbacks, BackHandler {
                 }
             } while (imagecursor.moveToNext());
         }
+        if (imagecursor != null) {
+            imagecursor.close();
+        }
 
         // The adapter's filePaths gets the folder directories and imagePaths gets the matching
         // images, in the same order.
@@ -216,7 +219,9 @@ public final class ImageFolderPage implements LoaderCallbacks, BackHandler {
         adapter.thumbnailPaths = filePaths;
         adapter.notifyDataSetChanged();
 
-        // One "0" count per folder, parallel to folders.
+        // One "0" count per folder, parallel to folders, after the counts of a previous build are
+        // cleared.
+        folderCounts.clear();
         for (int i = 0; i < folders.size(); i++) {
             folderCounts.add("0");
         }

@@ -113,9 +113,10 @@ public final class ClickHandler implements View.OnClickListener {
                         panel = (SearchPanel) owner;
                         BaseActivity activity = panel.activity;
                         try {
-                            // Builds the mail body from the package name, device manufacturer and
-                            // model, and SDK level.
+                            // Builds the mail body from the version code, package name, device
+                            // manufacturer and model, and SDK level.
                             StringBuffer buf = new StringBuffer();
+                            String versionCode = String.valueOf(activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode);
 
                             int SDK_INT = Build.VERSION.SDK_INT;
                             // API 28 and above gets an HTML body with </br> breaks; older levels
@@ -123,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
                             if (SDK_INT >= 28) {
                                 buf.append("<html></br></br></br></br>---------------------------------------</br>Do not delete the following information. It will help us locate the problem.</br>---------------------------------------</br>");
                                 buf.append("Version Code: ");
-                                buf.append((String) null);
+                                buf.append(versionCode);
                                 buf.append("</br>");
                                 buf.append("Package Name: ");
                                 buf.append(BaseActivity.instance.packageName);
@@ -139,7 +140,7 @@ public final class ClickHandler implements View.OnClickListener {
                             } else {
                                 buf.append("\n\n\n---------------------------------------\nDo not delete the following information. It will help us locate the problem.\n---------------------------------------\n");
                                 buf.append("Version Code: ");
-                                buf.append((String) null);
+                                buf.append(versionCode);
                                 buf.append("\n");
                                 buf.append("Package Name: ");
                                 buf.append(BaseActivity.instance.packageName);
@@ -157,8 +158,9 @@ public final class ClickHandler implements View.OnClickListener {
                             // ACTION_SENDTO with a mailto URI, so only apps that handle mailto
                             // links match.
                             Intent intent = new Intent(Intent.ACTION_SENDTO);
-                            Uri data2 = Uri.parse("mailto:?subject=" + activity.getResources().getString(R.string.feedback) + ": " + panel.activity.getResources().getString(R.string.app_name) + "&body=" + buf.toString() + "&to=" + UiHelper.decodeString(BaseActivity.instance.encodedTokenR));
-                            intent.putExtra("android.intent.extra.SUBJECT", "Test Subject");
+                            String subject = activity.getResources().getString(R.string.feedback) + ": " + panel.activity.getResources().getString(R.string.app_name);
+                            Uri data2 = Uri.parse("mailto:?subject=" + subject + "&body=" + buf.toString() + "&to=" + UiHelper.decodeString(BaseActivity.instance.encodedTokenR));
+                            intent.putExtra("android.intent.extra.SUBJECT", subject);
                             intent.setData(data2);
                             // The chooser is shown only when some activity resolves the intent;
                             // otherwise the tap does nothing.

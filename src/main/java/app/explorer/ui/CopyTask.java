@@ -22,6 +22,7 @@ import alvaria.filemanager.fileexplorer.files.BaseActivity;
 public final class CopyTask extends AsyncTask {
     public ProgressDialog progressDialog;
     public boolean sameFolder = false;
+    public boolean failed = false;
     public final ExplorerView owner;
 
     public CopyTask(ExplorerView owner) {
@@ -39,13 +40,11 @@ public final class CopyTask extends AsyncTask {
             // refused.
             if (sourceDir.isDirectory() && selectedPath.equals(destinationPath + sourceDir.getName())) {
                 sameFolder = true;
-                Toast.makeText(ownerView.activity, "Folder already exist here", Toast.LENGTH_SHORT).show();
+                // This runs on the background thread, so the toast is posted to the main thread.
+                ownerView.activity.runOnUiThread(() -> Toast.makeText(ownerView.activity, "Folder already exist here", Toast.LENGTH_SHORT).show());
                 return;
             }
 
-            // Every later call resets the flag, so onPostExecute reports only on the last path
-            // visited.
-            this.sameFolder = false;
             if (sourceDir.isDirectory()) {
                 String[] children = sourceDir.list();
                 // list() returns null on an I/O error, and such a folder is then copied as empty.
@@ -60,16 +59,19 @@ public final class CopyTask extends AsyncTask {
                 return;
             }
 
-            String extension = selectedPath.substring(selectedPath.lastIndexOf('.') + 1);
+            // The extension keeps its dot, and a name without a dot has none.
+            int dot = sourceDir.getName().lastIndexOf('.');
+            String extension = dot < 0 ? "" : sourceDir.getName().substring(dot);
             // The trailing "/" lets this match a destinationPath that ends in "/".
             String parentPath = sourceDir.getParent() + "/";
-            String name = sourceDir.getName().substring(0, sourceDir.getName().lastIndexOf("."));
-            // A copy into the file's own folder gets a timestamped name
-            if (destinationPath.equals(parentPath)) {
+            String name = dot < 0 ? sourceDir.getName() : sourceDir.getName().substring(0, dot);
+            // A copy into the file's own folder, or onto a name that is taken, gets a timestamped
+            // name
+            if (destinationPath.equals(parentPath) || destinationDir.exists()) {
                 // The pattern yields 14 digits. For example, "report.pdf" becomes
                 // "report_copy_<ddMMyyyyHHmmss>.pdf".
                 String timestamp = new SimpleDateFormat("ddMMyyyyHHmmss").format(new Date());
-                copyFile(sourceDir, new File(destinationPath, name + "_copy_" + timestamp + "." + extension));
+                copyFile(sourceDir, new File(destinationPath, name + "_copy_" + timestamp + extension));
                 return;
             }
 
@@ -80,11 +82,13 @@ public final class CopyTask extends AsyncTask {
     }
 
     public final void copyFile(File targetFile, File destinationFile) {
+        FileInputStream input = null;
+        FileOutputStream output = null;
         try {
             destinationFile.getParentFile().mkdirs();
             destinationFile.createNewFile();
-            FileInputStream input = new FileInputStream(targetFile);
-            FileOutputStream output = new FileOutputStream(destinationFile);
+            input = new FileInputStream(targetFile);
+            output = new FileOutputStream(destinationFile);
             byte[] buffer = new byte[512];
             long copiedBytes = 0;
             long totalBytes = targetFile.length();
@@ -101,6 +105,16 @@ public final class CopyTask extends AsyncTask {
             output.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // The streams are closed and the partial copy removed; onPostExecute reports the
+            // failure.
+            failed = true;
+            try {
+                if (input != null) input.close();
+                if (output != null) output.close();
+            } catch (Exception closeError) {
+                closeError.printStackTrace();
+            }
+            if (destinationFile.isFile()) destinationFile.delete();
         }
     }
 
@@ -144,6 +158,10 @@ public final class CopyTask extends AsyncTask {
         if (sameFolder) {
             activityInstance = ownerView.activity;
             Toast toast = Toast.makeText(activityInstance, "Can not copy in same folder", Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        } else if (failed) {
+            Toast toast = Toast.makeText(ownerView.activity, "Copy failed", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         } else {

@@ -439,14 +439,18 @@ public final class FileActionListener implements View.OnClickListener {
             	// 1) throws on an empty list.
             	final ArrayList<String> paths = BaseActivity.instance.pathList;
                 final String secondLastElement = paths.get(paths.size()-1);
+                boolean failed = false;
                 
                 for(String selectedFile : (ArrayList<String>) explorerView.selectedFiles) {
                     // Keeps the text after the last '/', e.g. /a/b/c.txt into /x gives /x/c.txt;
                     // with no '/' the whole string is kept.
                     String fileName = selectedFile.substring(selectedFile.lastIndexOf('/') + 1);
-                    // File.renameTo reports failure only by returning false; the loop goes on to
-                    // the next file either way.
-                    new File(selectedFile).renameTo(new File(secondLastElement+"/"+fileName));
+                    // A name already taken in the destination is not replaced, and a false from
+                    // File.renameTo is counted; the loop goes on to the next file either way.
+                    File target = new File(secondLastElement+"/"+fileName);
+                    if ((target.exists() && !target.equals(new File(selectedFile))) || !new File(selectedFile).renameTo(target)) {
+                        failed = true;
+                    }
                 }
                 
                 BaseActivity.instance.loadDirectory(secondLastElement);
@@ -455,7 +459,7 @@ public final class FileActionListener implements View.OnClickListener {
                 // list shown again.
                 explorerView.dialogPopup.setVisibility(View.GONE);
                 explorerView.recyclerView.setVisibility(View.VISIBLE);
-                Toast toast = Toast.makeText(explorerView.activity,"Copied",Toast.LENGTH_LONG);
+                Toast toast = Toast.makeText(explorerView.activity,failed ? "Some files could not be moved" : "Copied",Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER, 0,0);
                 toast.show();
             	return;

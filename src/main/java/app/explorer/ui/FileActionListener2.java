@@ -78,6 +78,8 @@ public final class FileActionListener2 implements View.OnClickListener {
                         activity.startActivityForResult(intent, 2296);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // Without the per-app screen, the list of all apps with all-files access.
+                        activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION), 2296);
                     }
                 } else {
                     String[] permissions = new String[]{

@@ -37,7 +37,7 @@ import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Stack;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.explorer.FileListAdapter;
@@ -336,8 +336,8 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
 
             LinearLayout buttonLayout = new LinearLayout(context);
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(overlayWidth, overlayHeight);
-            paddedParams.setMargins(0, padding * 2, 0, 0);
-            buttonLayout.setLayoutParams(paddedParams);
+            buttonParams.setMargins(0, padding * 2, 0, 0);
+            buttonLayout.setLayoutParams(buttonParams);
             buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
             buttonLayout.setGravity(16);
             infoLayout.addView(buttonLayout);
@@ -496,7 +496,7 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
         else if(totalSize<256)
             totalSize = 256f;
         else
-            totalSize = 0f;
+            totalSize = (float) Math.pow(2, Math.floor(Math.log(totalSize) / Math.log(2)) + 1);
         // Used space is measured against the rounded total. For example, a 52 GB measured total
         // rounds to 64, and with 20 GB free this shows 44 used.
         usedSize = totalSize-UiHelper.toGigabytes(availableBytes);
@@ -704,12 +704,13 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
 
     /**
      * updatePath runs first so the breadcrumb already shows the target while it loads. Each call
-     * creates its own single-thread executor. Nothing here cancels a load that is already running.
+     * creates its own single-thread executor, whose thread ends once the task is done. Nothing here
+     * cancels a load that is already running.
      */
     public final void loadDirectory(String path){
         updatePath(path);
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
 
         // To get result on UI Thread
         Handler handler = new Handler(Looper.getMainLooper());
@@ -717,6 +718,7 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
         // handler so its result can be posted back to the UI thread.
         loadingView.setVisibility(View.VISIBLE);
         executor.execute(new DirectoryLoadTask(this,path, handler,6));
+        executor.shutdown();
     }
 
     @Override
@@ -868,8 +870,7 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
         Uri collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.buildUpon().build();
         String[] projection = new String[] {MediaStore.Audio.Media.DATA };
 
-        try{
-            Cursor cursor = activity.getContentResolver().query(collection, projection, null, null, null);
+        try(Cursor cursor = activity.getContentResolver().query(collection, projection, null, null, null)){
             cursor.moveToFirst();
             while (cursor.isAfterLast() == false) {
                 String absolutePath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
@@ -879,7 +880,6 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
                 }
                 cursor.moveToNext();
             }
-            cursor.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -898,12 +898,11 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
         Uri collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.buildUpon().build();
         String[] projection = new String[]{MediaStore.Video.Media.DATA};
 
-        try {
-            Cursor cursor = activity.getContentResolver().query(collection,
+        try (Cursor cursor = activity.getContentResolver().query(collection,
                     projection,
                     null,
                     null,
-                    null);
+                    null)) {
 
             cursor.moveToFirst();
             while (cursor.isAfterLast() == false) {
@@ -914,7 +913,6 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
                 }
                 cursor.moveToNext();
             }
-            cursor.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -933,9 +931,8 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
         String[] projection = new String[] {MediaStore.Images.Media.DATA };
 
 
-        try{
+        try(Cursor cursor = activity.getContentResolver().query(collection, projection, null, null, null)){
 
-            Cursor cursor = activity.getContentResolver().query(collection, projection, null, null, null);
             cursor.moveToFirst();
             while (cursor.isAfterLast() == false) {
                 String absolutePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -945,7 +942,6 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
                 }
                 cursor.moveToNext();
             }
-            cursor.close();
         }catch(Exception e){
             e.printStackTrace();
         }

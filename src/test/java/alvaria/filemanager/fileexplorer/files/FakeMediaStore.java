@@ -12,10 +12,13 @@ import android.net.Uri;
  * its rows of that media type.
  */
 public class FakeMediaStore extends ContentProvider {
+    /** Each cursor handed out, with the selection it was asked for. */
+    static final java.util.Map<Cursor, String> queries = new java.util.LinkedHashMap<>();
     SQLiteDatabase db;
 
     @Override
     public boolean onCreate() {
+        queries.clear();
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
                 + " mime_type TEXT, media_type INTEGER, album_id INTEGER, date_added INTEGER, date_modified INTEGER)");
@@ -31,7 +34,9 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         String where = mediaType(uri) + (selection == null ? "" : " AND (" + selection + ")");
-        return db.query("files", projection, where, args, null, null, sortOrder);
+        Cursor cursor = db.query("files", projection, where, args, null, null, sortOrder);
+        queries.put(cursor, String.valueOf(selection));
+        return cursor;
     }
 
     @Override

@@ -103,6 +103,10 @@ public class HomePermissionCountsTest extends AppTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 12 * GB, 9 * GB / 2, 9 * GB / 2);
         launch();
         text("43.5 GB used/64.0 GB");
+        // 300 GB in all rounds up to 512, with 200 GB free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 260 * GB, 184 * GB, 184 * GB);
+        launch();
+        text("312 GB used/512.0 GB");
     }
 
     @Test

@@ -47,6 +47,7 @@ public class ImagesTest extends AppTest {
         text("Camera");
         text("Shots");
         assertTrue(texts(activity.contentLayout, "Moving").isEmpty());
+        FakeMediaStore.queries.forEach((cursor, selection) -> assertTrue(!selection.contains("image/gif") || cursor.isClosed()));
 
         tap(text("Camera"));
         until(() -> grid().size() == 2);

@@ -111,9 +111,10 @@ public class SelectionTest extends AppTest {
     public void copyPastesFilesAndFoldersIntoTheOpenFolder() {
         file("a.txt", null, 100);
         file("d/e/x.txt", null, 100);
+        file("notes", null, 100);
         new File(storage, "dest").mkdirs();
         allFiles("a.txt");
-        select("a.txt", "d");
+        select("a.txt", "d", "notes");
         tap(text("Copy"));
         assertEquals(View.INVISIBLE, activity.bottomBar.getVisibility());
         tap(row("dest"));
@@ -125,6 +126,7 @@ public class SelectionTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(new File(storage, "dest/a.txt").isFile());
         assertTrue(new File(storage, "dest/d/e/x.txt").isFile());
+        assertTrue(new File(storage, "dest/notes").isFile());
         assertTrue(new File(storage, "a.txt").isFile());
         shows("a.txt");
         assertTrue(gone("Paste"));
@@ -143,6 +145,62 @@ public class SelectionTest extends AppTest {
         assertEquals(2, names.length);
         String copy = names[0].equals("a.txt") ? names[1] : names[0];
         assertTrue(copy, copy.matches("a_copy_\\d{14}\\.txt"));
+    }
+
+    @Test
+    public void copyOntoATakenNameAddsACopyAndAFailureIsReported() {
+        file("a.txt", null, 100);
+        file("dest/a.txt", null, 200);
+        allFiles("a.txt");
+        select("a.txt");
+        tap(text("Copy"));
+        tap(row("dest"));
+        tap(text("Paste"));
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Copied", ShadowToast.getTextOfLatestToast());
+        assertEquals(201, new File(storage, "dest/a.txt").length());
+        assertEquals(2, new File(storage, "dest").list().length);
+
+        // A folder copied where a file has its name cannot be written.
+        file("docs/x.txt", null, 100);
+        file("dest/docs", null, 200);
+        ShadowToast.reset();
+        activity.onBackPressed();
+        shows("docs");
+        select("docs");
+        tap(text("Copy"));
+        tap(row("dest"));
+        tap(text("Paste"));
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Copy failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(201, new File(storage, "dest/docs").length());
+    }
+
+    @Test
+    public void moveKeepsATakenNameAndReportsWhatDidNotMove() {
+        file("a.txt", null, 100);
+        file("dest/a.txt", null, 200);
+        file("d/inner/x.txt", null, 100);
+        allFiles("a.txt");
+        select("a.txt");
+        tap(text("Move"));
+        tap(row("dest"));
+        tap(text("Paste"));
+        assertEquals("Some files could not be moved", ShadowToast.getTextOfLatestToast());
+        assertEquals(201, new File(storage, "dest/a.txt").length());
+        assertTrue(new File(storage, "a.txt").isFile());
+
+        // A folder cannot go into its own subfolder.
+        tap(text("All Files"));
+        shows("d");
+        select("d");
+        tap(text("Move"));
+        tap(row("d"));
+        tap(row("inner"));
+        ShadowToast.reset();
+        tap(text("Paste"));
+        assertEquals("Some files could not be moved", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(storage, "d/inner/x.txt").isFile());
     }
 
     @Test
@@ -228,6 +286,7 @@ public class SelectionTest extends AppTest {
     @Test
     public void renameKeepsTheExtension() {
         file("a.txt", null, 100);
+        file("notes", null, 100);
         allFiles("a.txt");
         select("a.txt");
         tap(text("More"));
@@ -239,6 +298,13 @@ public class SelectionTest extends AppTest {
         assertTrue(activity.breadcrumbViews.isEmpty());
         assertTrue(gone("OK"));
         shows("b.txt");
+
+        select("notes");
+        tap(text("More"));
+        tap(text("Rename"));
+        text("notes").setText("memo");
+        tap(text("OK"));
+        assertTrue(new File(storage, "memo").isFile());
     }
 
     @Test
