@@ -1,7 +1,9 @@
 package dialog;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -32,10 +34,14 @@ public final class DialogBuilder {
     }
 
     /**
-     * Renames oldPath to newPath, then takes the dialog down.
+     * Renames oldPath to newPath, unless another file holds that name, then takes the dialog down.
      */
     public final void rename(String oldPath, String newPath) {
-        new File(oldPath).renameTo(new File(newPath));
+        if (new File(newPath).exists() && !new File(newPath).equals(new File(oldPath))) {
+            Toast.makeText((Context) activity, "Name already exists", Toast.LENGTH_SHORT).show();
+        } else {
+            new File(oldPath).renameTo(new File(newPath));
+        }
         refresh();
     }
 

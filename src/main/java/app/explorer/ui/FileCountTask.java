@@ -49,8 +49,7 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
                 + " AND " + videoProjection + " like '%.apk' ";
         final String[] videoSelectionArgs = new String[]{"%%"};
         final String videoSortOrder = MediaStore.Files.FileColumns.DATE_ADDED + " DESC";
-        try {
-            final Cursor cursor = activity.activity.getContentResolver().query(videosUri, new String[]{videoProjection}, videoSelection, videoSelectionArgs, videoSortOrder);
+        try (Cursor cursor = activity.activity.getContentResolver().query(videosUri, new String[]{videoProjection}, videoSelection, videoSelectionArgs, videoSortOrder)) {
             // A null cursor or any failure inside the loop is caught below. The count then keeps
             // whatever was reached and still gets stored.
             cursor.moveToFirst();
@@ -66,7 +65,6 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
                 }
                 cursor.moveToNext();
             }
-            cursor.close();
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -110,8 +108,7 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("odt"),
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("xml")};
         final String videoSortOrder1 = null;
-        try {
-            final Cursor cursor = activity.activity.getContentResolver().query(videosUri1, new String[]{videoProjection1}, videoSelection1, videoSelectionArgs1, videoSortOrder1);
+        try (Cursor cursor = activity.activity.getContentResolver().query(videosUri1, new String[]{videoProjection1}, videoSelection1, videoSelectionArgs1, videoSortOrder1)) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 final int column_index_data = cursor.getColumnIndex(videoProjection1);
@@ -123,7 +120,6 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
                 }
                 cursor.moveToNext();
             }
-            cursor.close();
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -151,8 +147,7 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("xz"),
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("gz")};
         final String videoSortOrder2 = null;
-        try {
-            final Cursor cursor = activity.activity.getContentResolver().query(videosUri2, new String[]{videoProjection2}, videoSelection2, videoSelectionArgs2, videoSortOrder2);
+        try (Cursor cursor = activity.activity.getContentResolver().query(videosUri2, new String[]{videoProjection2}, videoSelection2, videoSelectionArgs2, videoSortOrder2)) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 final int column_index_data = cursor.getColumnIndex(videoProjection2);
@@ -164,7 +159,6 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
                 }
                 cursor.moveToNext();
             }
-            cursor.close();
         } catch (final Exception e) {
             e.printStackTrace();
         }

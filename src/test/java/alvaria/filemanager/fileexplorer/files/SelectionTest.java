@@ -287,6 +287,7 @@ public class SelectionTest extends AppTest {
     public void renameKeepsTheExtension() {
         file("a.txt", null, 100);
         file("notes", null, 100);
+        file("c.txt", null, 200);
         allFiles("a.txt");
         select("a.txt");
         tap(text("More"));
@@ -305,6 +306,15 @@ public class SelectionTest extends AppTest {
         text("notes").setText("memo");
         tap(text("OK"));
         assertTrue(new File(storage, "memo").isFile());
+
+        select("b.txt");
+        tap(text("More"));
+        tap(text("Rename"));
+        text("b").setText("c");
+        tap(text("OK"));
+        assertEquals("Name already exists", ShadowToast.getTextOfLatestToast());
+        assertEquals(201, new File(storage, "c.txt").length());
+        assertTrue(new File(storage, "b.txt").isFile());
     }
 
     @Test
