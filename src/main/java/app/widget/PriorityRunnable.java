@@ -11,12 +11,11 @@ import app.executor.NamedThreadFactory;
  */
 public final class PriorityRunnable implements Runnable {
     public final NamedThreadFactory factory;
-    public final int kind;
     public final Runnable runnable;
 
+    // The kind is not read.
     public PriorityRunnable(NamedThreadFactory factory, int kind, Runnable runnable) {
         this.factory = factory;
-        this.kind = kind;
         this.runnable = runnable;
     }
 

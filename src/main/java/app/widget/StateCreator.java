@@ -10,10 +10,8 @@ import view.state.SavedState;
  * only be read back as SavedState.emptyState, whose written superState is null.
  */
 public final class StateCreator implements Parcelable.ClassLoaderCreator {
-    public final int kind;
-
+    // The kind is not read.
     public StateCreator(int kind) {
-        this.kind = kind;
     }
 
     @Override
