@@ -27,7 +27,7 @@ public final class FileFilter {
      * hidden folder, unless the show-hidden setting is on.
      */
     public static boolean isIncluded(String path, boolean isDir) {
-        if (BaseActivity.instance.permissionChecked) {
+        if (BaseActivity.instance.showHidden) {
             return true;
         }
         return !path.contains("/.");

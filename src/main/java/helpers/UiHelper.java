@@ -181,7 +181,7 @@ public final class UiHelper {
     public static void resetSelection() {
         BaseActivity activity = BaseActivity.instance;
         activity.bottomBar.setVisibility(View.INVISIBLE);
-        activity.breadcrumbViews.clear();
+        activity.selectedPaths.clear();
         activity.fileAdapter.selection.clear();
         activity.fileAdapter.notifyDataSetChanged();
     }

@@ -14,7 +14,7 @@ import filters.FileFilter;
 import model.FileItem;
 
 /**
- * Lists a folder off the main thread, sorted in the sort panel's order (defaultCountTextSize), and
+ * Lists a folder off the main thread, sorted in the sort panel's order (sortOrder), and
  * hands the rows to the file list on the handler's thread.
  */
 public final class DirectoryLoadTask implements Runnable {
@@ -41,7 +41,7 @@ public final class DirectoryLoadTask implements Runnable {
                 files.add(file);
             }
         }
-        Collections.sort(files, new FileComparator(COMPARATOR_ORDERS[activity.defaultCountTextSize]));
+        Collections.sort(files, new FileComparator(COMPARATOR_ORDERS[activity.sortOrder]));
         final ArrayList<FileItem> items = new ArrayList<>();
         for (File file : files) {
             FileItem item = new FileItem();

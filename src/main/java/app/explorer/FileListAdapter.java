@@ -33,7 +33,7 @@ import recycler.ListViewHolder;
 import list.ListAdapter;
 
 /**
- * Lists files and folders as rows built in code. selection and BaseActivity.breadcrumbViews
+ * Lists files and folders as rows built in code. selection and BaseActivity.selectedPaths
  * together track which rows are selected.
  */
 public final class FileListAdapter extends ListAdapter {

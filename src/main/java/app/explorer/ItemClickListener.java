@@ -25,23 +25,23 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A non-empty breadcrumbViews means selection mode is on. A tap then toggles this row's
+        // A non-empty selectedPaths means selection mode is on. A tap then toggles this row's
         // selection instead of opening it.
-        if (BaseActivity.instance.breadcrumbViews.size() > 0) {
+        if (BaseActivity.instance.selectedPaths.size() > 0) {
             ItemViewHolder vh = holder;
             if (vh.checkBox.isChecked()) {
                 vh.checkBox.setChecked(false);
                 vh.checkBox.setVisibility(View.GONE);
                 adapter.selection.put(position, false);
-                BaseActivity.instance.breadcrumbViews.remove(item.path);
+                BaseActivity.instance.selectedPaths.remove(item.path);
                 // Deselecting the last path ends selection mode by hiding the bottom bar.
-                if (BaseActivity.instance.breadcrumbViews.size() == 0)
+                if (BaseActivity.instance.selectedPaths.size() == 0)
                     BaseActivity.instance.bottomBar.setVisibility(View.INVISIBLE);
             } else {
                 vh.checkBox.setChecked(true);
                 vh.checkBox.setVisibility(View.VISIBLE);
                 adapter.selection.put(position, true);
-                BaseActivity.instance.breadcrumbViews.add(item.path);
+                BaseActivity.instance.selectedPaths.add(item.path);
             }
         } else {
             // Outside selection mode, leftover selection flags are dropped before navigating.

@@ -30,7 +30,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         vv.getParent();
         vv = BaseActivity.instance.bottomBar;
         vv.setVisibility(View.VISIBLE);
-        BaseActivity.instance.breadcrumbViews.add(item.path);
+        BaseActivity.instance.selectedPaths.add(item.path);
 
         return true;
     }

@@ -19,8 +19,8 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Mode 0 sets permissionChecked from the first two radios. Any other mode stores the
-        // checked radio's index, 0 to 6, as defaultCountTextSize.
+        // Mode 0 sets showHidden from the first two radios. Any other mode stores the
+        // checked radio's index, 0 to 6, as sortOrder.
         switch (mode) {
             case 0:
                 DismissablePanel self = (DismissablePanel) owner;
@@ -29,10 +29,10 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
                 int textId = this.group.indexOfChild(this.group.findViewById(checkedId));
                 switch (textId) {
                     case 0:
-                        BaseActivity.instance.permissionChecked = true;
+                        BaseActivity.instance.showHidden = true;
                         break;
                     case 1:
-                        BaseActivity.instance.permissionChecked = false;
+                        BaseActivity.instance.showHidden = false;
                         break;
                     default:
                         // Unknown indexes return early: no reload and no dismiss.
@@ -47,25 +47,25 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
                     int texId = this.group.indexOfChild(this.group.findViewById(checkedId));
                 switch (texId) {
                     case 0:
-                        BaseActivity.instance.defaultCountTextSize = 0;
+                        BaseActivity.instance.sortOrder = 0;
                         break;
                     case 1:
-                        BaseActivity.instance.defaultCountTextSize = 1;
+                        BaseActivity.instance.sortOrder = 1;
                         break;
                     case 2:
-                        BaseActivity.instance.defaultCountTextSize = 2;
+                        BaseActivity.instance.sortOrder = 2;
                         break;
                     case 3:
-                        BaseActivity.instance.defaultCountTextSize = 3;
+                        BaseActivity.instance.sortOrder = 3;
                         break;
                     case 4:
-                        BaseActivity.instance.defaultCountTextSize = 4;
+                        BaseActivity.instance.sortOrder = 4;
                         break;
                     case 5:
-                        BaseActivity.instance.defaultCountTextSize = 5;
+                        BaseActivity.instance.sortOrder = 5;
                         break;
                     case 6:
-                        BaseActivity.instance.defaultCountTextSize = 6;
+                        BaseActivity.instance.sortOrder = 6;
                         break;
                     default:
                         // Indexes above 6 leave the setting unchanged and keep the panel open.

@@ -52,7 +52,7 @@ public final class RenameClickListener implements View.OnClickListener {
             }
             // Selection is cleared and listeners are notified even when the path is neither a file
             // nor a folder and nothing was renamed.
-            BaseActivity.instance.breadcrumbViews.clear();
+            BaseActivity.instance.selectedPaths.clear();
             adapter.selection.clear();
             UiHelper.onFilesChanged();
         } else {

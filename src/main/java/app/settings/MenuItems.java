@@ -3,8 +3,6 @@ package app.settings;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.j_2;
-
 /**
  * Counts quick taps on the settings Version row: ten open the hidden links panel, and task resets
  * the count when the taps stop.
@@ -14,5 +12,5 @@ public final class MenuItems {
 
     public int count;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final j_2 task = new j_2(this);
+    public final CountResetTask task = new CountResetTask(this);
 }

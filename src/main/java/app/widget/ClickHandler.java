@@ -84,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // including no app able to view the link, is printed and swallowed so the
                         // click never crashes.
                         try {
-                            ((SearchPanel) owner).activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UiHelper.decodeString(BaseActivity.instance.encodedTokenO))));
+                            ((SearchPanel) owner).activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UiHelper.decodeString(BaseActivity.instance.encodedTermsUrl))));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     case "PRIVACY":
                         try {
-                            ((SearchPanel) owner).activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UiHelper.decodeString(BaseActivity.instance.encodedTokenP))));
+                            ((SearchPanel) owner).activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UiHelper.decodeString(BaseActivity.instance.encodedPrivacyUrl))));
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
@@ -102,7 +102,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                     case "MOREAPPS":
                         try {
-                            ((SearchPanel) owner).activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UiHelper.decodeString(BaseActivity.instance.encodedTokenQ))));
+                            ((SearchPanel) owner).activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(UiHelper.decodeString(BaseActivity.instance.encodedMoreAppsUrl))));
                         } catch (Exception e3) {
                             e3.printStackTrace();
                         }
@@ -159,7 +159,7 @@ public final class ClickHandler implements View.OnClickListener {
                             // links match.
                             Intent intent = new Intent(Intent.ACTION_SENDTO);
                             String subject = activity.getResources().getString(R.string.feedback) + ": " + panel.activity.getResources().getString(R.string.app_name);
-                            Uri data2 = Uri.parse("mailto:?subject=" + subject + "&body=" + buf.toString() + "&to=" + UiHelper.decodeString(BaseActivity.instance.encodedTokenR));
+                            Uri data2 = Uri.parse("mailto:?subject=" + subject + "&body=" + buf.toString() + "&to=" + UiHelper.decodeString(BaseActivity.instance.encodedFeedbackEmail));
                             intent.putExtra("android.intent.extra.SUBJECT", subject);
                             intent.setData(data2);
                             // The chooser is shown only when some activity resolves the intent;
@@ -181,8 +181,8 @@ public final class ClickHandler implements View.OnClickListener {
                         // Any pending task is cancelled before deciding, so at most one is ever
                         // queued.
                         Handler handler = listener.handler;
-                        androidx.activity.j_2 j2 = listener.task;
-                        handler.removeCallbacks(j2);
+                        app.settings.CountResetTask resetTask = listener.task;
+                        handler.removeCallbacks(resetTask);
                         // On the tenth tap the count goes back to 0 before the overlay is built,
                         // so the next ten taps are needed to open it again.
                         if (listener.count >= 10) {
@@ -301,7 +301,7 @@ public final class ClickHandler implements View.OnClickListener {
                             layout.addView((RelativeLayout) ((SearchPanel) owner).separator);
                         } else {
                             // Each tap short of ten re-posts the task with a 2000 ms delay.
-                            handler.postDelayed(j2, 2000);
+                            handler.postDelayed(resetTask, 2000);
                         }
 
                         break;
@@ -322,7 +322,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             default:
                 // Breadcrumb views are cleared before the dialog overlay is detached from data.
-                BaseActivity.instance.breadcrumbViews.clear();
+                BaseActivity.instance.selectedPaths.clear();
 
                 ((RelativeLayout) data).removeView(((RelativeLayout) ((dialog.DialogBuilder) owner).overlay));
 

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.h_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,35 +90,35 @@ public final class CategoryPage implements LoaderCallbacks {
         // Category title dispatch
         switch (category) {
             case 1:
-                h_2.j(this.activity, R.string.audio, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.audio));
                 this.title.invalidate();
                 break;
             case 2:
-                h_2.j(this.activity, R.string.videos, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.videos));
                 this.title.invalidate();
                 break;
             case 3:
-                h_2.j(this.activity, R.string.image, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.image));
                 this.title.invalidate();
                 break;
             case 4:
-                h_2.j(this.activity, R.string.app, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.app));
                 this.title.invalidate();
                 break;
             case 5:
-                h_2.j(this.activity, R.string.document, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.document));
                 this.title.invalidate();
                 break;
             case 6:
-                h_2.j(this.activity, R.string.archive, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.archive));
                 this.title.invalidate();
                 break;
             case 7:
-                h_2.j(this.activity, R.string.pdf, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.pdf));
                 this.title.invalidate();
                 break;
             case 9:
-                h_2.j(this.activity, R.string.recent, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.recent));
                 this.title.invalidate();
                 break;
         }
@@ -162,7 +161,7 @@ public final class CategoryPage implements LoaderCallbacks {
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
         titleParams.addRule(13);
         menuTitle.setLayoutParams(titleParams);
-        h_2.j(this.activity, R.string.empty_folder, menuTitle);
+        menuTitle.setText(this.activity.getResources().getString(R.string.empty_folder));
         menuTitle.setY(-((this.width * 3) / 100.0f));
         UiHelper.styleText(menuTitle, 0, 16, "000000", this.typeface, 0);
         this.emptyView.addView(menuTitle);
@@ -216,31 +215,31 @@ public final class CategoryPage implements LoaderCallbacks {
     public final CategoryLoader createLoader() {
         switch (category) {
             case 1:
-                h_2.j(this.activity, R.string.audio, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.audio));
                 this.title.invalidate();
                 return new CategoryLoader(2, this.activity.getApplicationContext(), "", 0);
             case 2:
-                h_2.j(this.activity, R.string.videos, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.videos));
                 this.title.invalidate();
                 return new CategoryLoader(9, this.activity.getApplicationContext(), "", 0);
             case 4:
-                h_2.j(this.activity, R.string.app, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.app));
                 this.title.invalidate();
                 return new CategoryLoader(0, this.activity.getApplicationContext(), "", 0);
             case 5:
-                h_2.j(this.activity, R.string.document, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.document));
                 this.title.invalidate();
                 return new CategoryLoader(3, this.activity.getApplicationContext(), "", 0);
             case 6:
-                h_2.j(this.activity, R.string.archive, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.archive));
                 this.title.invalidate();
                 return new CategoryLoader(1, this.activity.getApplicationContext(), "", 0);
             case 7:
-                h_2.j(this.activity, R.string.pdf, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.pdf));
                 this.title.invalidate();
                 return new CategoryLoader(5, this.activity.getApplicationContext(), "", 0);
             case 9:
-                h_2.j(this.activity, R.string.recent, this.title);
+                this.title.setText(this.activity.getResources().getString(R.string.recent));
                 this.title.invalidate();
                 // Only category 9 uses the three-argument CategoryLoader constructor.
                 return new CategoryLoader(6, this.activity.getApplicationContext(), "");

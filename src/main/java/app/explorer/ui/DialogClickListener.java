@@ -312,7 +312,7 @@ public final class DialogClickListener implements View.OnClickListener
                 radioGroup.addView(hideFilesRadio);
                 // The initial selection is made before the change listener is attached, so opening
                 // the panel does not fire it. Keep that order.
-                if (BaseActivity.instance.permissionChecked)
+                if (BaseActivity.instance.showHidden)
                     showHiddenRadio.setChecked(true);
                 else
                     hideFilesRadio.setChecked(true);
@@ -484,7 +484,7 @@ public final class DialogClickListener implements View.OnClickListener
                 // size small-big, 5 date old-new and 6 date new-old. Any other value, 0 included,
                 // selects Type. The default label comes first but still only catches values not
                 // listed.
-                switch(BaseActivity.instance.defaultCountTextSize)
+                switch(BaseActivity.instance.sortOrder)
                 {
                 	default:
                 		typeRadio.setChecked(true);

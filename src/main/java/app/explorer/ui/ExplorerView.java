@@ -224,7 +224,7 @@ public final class ExplorerView implements BackHandler {
         if (visibility == 0) {
 
             bottomBar.setVisibility(4);
-            BaseActivity.instance.breadcrumbViews.clear();
+            BaseActivity.instance.selectedPaths.clear();
             adapter.selection.clear();
             adapter.notifyDataSetChanged();
             return true;

@@ -47,7 +47,7 @@ public final class FileActionListener implements View.OnClickListener {
     	final ExplorerView explorerView = viewPager;
         switch(action) {
             case 0: {
-                ArrayList<String> paths = BaseActivity.instance.breadcrumbViews;
+                ArrayList<String> paths = BaseActivity.instance.selectedPaths;
                 // A null or empty selection does nothing.
                 if (paths!=null && paths.size()!=0) {
                     ArrayList<Uri> imagePaths = new ArrayList<>();
@@ -152,8 +152,8 @@ public final class FileActionListener implements View.OnClickListener {
                 // Snapshot into a new list before clearing the shared selection; clearing first
                 // would leave nothing to paste, and sharing the list would empty it too.
                 explorerView.selectedFiles = new ArrayList<>();
-                explorerView.selectedFiles.addAll(BaseActivity.instance.breadcrumbViews);
-                BaseActivity.instance.breadcrumbViews.clear();
+                explorerView.selectedFiles.addAll(BaseActivity.instance.selectedPaths);
+                BaseActivity.instance.selectedPaths.clear();
                 // Adapter-side selection is cleared as well before the list is refreshed.
                 explorerView.adapter.selection.clear();
                 explorerView.adapter.notifyDataSetChanged();
@@ -221,8 +221,8 @@ public final class FileActionListener implements View.OnClickListener {
                 containerRelativeLayout.addView(explorerView.dialogPopup);
                 // Same snapshot-then-clear order as action 1.
                 explorerView.selectedFiles = new ArrayList<>();
-                explorerView.selectedFiles.addAll(BaseActivity.instance.breadcrumbViews);
-                BaseActivity.instance.breadcrumbViews.clear();
+                explorerView.selectedFiles.addAll(BaseActivity.instance.selectedPaths);
+                BaseActivity.instance.selectedPaths.clear();
                 explorerView.adapter.selection.clear();
                 explorerView.adapter.notifyDataSetChanged();
                 return;
@@ -322,7 +322,7 @@ public final class FileActionListener implements View.OnClickListener {
                 cancelButtonText.setGravity(17);
                 UiHelper.styleText(cancelButtonText, 15, 0, "595959", null,1);
                 cancelButtonLayout.addView(cancelButtonText);
-                cancelButtonText.setOnClickListener(new com.google.android.material.datepicker.n_2(5, builder));
+                cancelButtonText.setOnClickListener(new actions.DialogButtonListener(5, builder));
                 
                 RelativeLayout deleteButtonLayout = new RelativeLayout((Context)builder.activity);
                 deleteButtonLayout.setLayoutParams(new RelativeLayout.LayoutParams(dialogWidth/2, dialogButtonHeight));
@@ -334,9 +334,9 @@ public final class FileActionListener implements View.OnClickListener {
                 deleteButtonText.setGravity(17);
                 UiHelper.styleText(deleteButtonText, 15, 0, "FF0000", null,1);
                 deleteButtonLayout.addView(deleteButtonText);
-                // FileActionListener2 action 2 handles the delete and receives both the builder
+                // DialogActionListener action 2 handles the delete and receives both the builder
                 // and the adapter.
-                deleteButtonText.setOnClickListener(new FileActionListener2(builder, 2,adapter));
+                deleteButtonText.setOnClickListener(new DialogActionListener(builder, 2,adapter));
                 
                 // Kept in listPopup and attached only when the container exists; otherwise it is
                 // built but never shown.
@@ -360,7 +360,7 @@ public final class FileActionListener implements View.OnClickListener {
                 String theme = activity.accentColor;
 
                 // The selection count decides whether Rename is enabled.
-                ArrayList<String> paths = BaseActivity.instance.breadcrumbViews;
+                ArrayList<String> paths = BaseActivity.instance.selectedPaths;
 
                 int padding = screenWidth / 40;
                 int dialogWidth = screenWidth * 40 / 100;
@@ -401,7 +401,7 @@ public final class FileActionListener implements View.OnClickListener {
                 UiHelper.styleText(detailsText, 15, 0, "000000", null,1);
                 detailsText.setBackgroundColor(0);
                 detailsButton.addView(detailsText);
-                detailsButton.setOnClickListener(new FileActionListener2(dialogBuilder, 1, container));
+                detailsButton.setOnClickListener(new DialogActionListener(dialogBuilder, 1, container));
 
                 RelativeLayout renameButton = new RelativeLayout(activity);
                 LinearLayout.LayoutParams renameParams = new LinearLayout.LayoutParams((dialogWidth * 90) / 100, (screenHeight * 6) / 100);

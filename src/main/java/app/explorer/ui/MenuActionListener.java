@@ -299,10 +299,10 @@ public final class MenuActionListener implements View.OnClickListener {
                 }
                 dividerItemDecoration.setDrawable(arrowDrawable);
                 BaseActivity.instance.recyclerView.addItemDecoration(dividerItemDecoration);
-                // A new PathAdapter replaces the activity's listController on every opening of
+                // A new PathAdapter replaces the activity's pathAdapter on every opening of
                 // this screen.
-                BaseActivity.instance.listController = new PathAdapter();
-                BaseActivity.instance.recyclerView.setAdapter(BaseActivity.instance.listController);
+                BaseActivity.instance.pathAdapter = new PathAdapter();
+                BaseActivity.instance.recyclerView.setAdapter(BaseActivity.instance.pathAdapter);
 
                 LinearLayoutManager layoutManager = new WrapContentGridLayoutManager(1);
                 // Orientation 0 is horizontal, so path segments scroll sideways in a single line.

@@ -71,7 +71,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 3: {
                 if (BaseActivity.instance.bottomBar.getVisibility() == 0) {
                     BaseActivity.instance.bottomBar.setVisibility(4);
-                    BaseActivity.instance.breadcrumbViews.clear();
+                    BaseActivity.instance.selectedPaths.clear();
                     this.owner.adapter.selection.clear();
                     this.owner.adapter.notifyDataSetChanged();
                 } else {
@@ -97,7 +97,7 @@ public final class MenuClickListener implements View.OnClickListener {
             default: {
                 owner = this.owner;
                 BaseActivity.instance.bottomBar.setVisibility(4);
-                BaseActivity.instance.breadcrumbViews.clear();
+                BaseActivity.instance.selectedPaths.clear();
                 owner.adapter.selection.clear();
                 owner.adapter.notifyDataSetChanged();
                 // Overflow menu with "create folder", "show" and "sort" entries

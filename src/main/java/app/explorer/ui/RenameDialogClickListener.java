@@ -44,7 +44,7 @@ public final class RenameDialogClickListener implements View.OnClickListener {
         presenter.getClass();
         DialogBuilder dialogBuilder = new DialogBuilder();
         // The first breadcrumb entry must be a String path. An empty list throws here.
-        String path = (String) BaseActivity.instance.breadcrumbViews.get(0);
+        String path = (String) BaseActivity.instance.selectedPaths.get(0);
         ViewGroup container = this.overlay;
         dialogBuilder.container = container;
         BaseActivity activity = BaseActivity.instance;

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.n_2;
+import actions.DialogButtonListener;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -44,7 +44,7 @@ import app.explorer.FileListAdapter;
 import app.explorer.PathAdapter;
 
 import app.explorer.ui.CategoryClickListener;
-import app.explorer.ui.FileActionListener2;
+import app.explorer.ui.DialogActionListener;
 import app.explorer.ui.FileCountTask;
 import app.explorer.ui.MenuActionListener;
 
@@ -82,18 +82,18 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
     public TextView musicCountView, videoCountView , imageCountView , appCountView , documentCountView , archiveCountView, recentCountView;
     public app.gallery.FileListAdapter recentAdapter;
     public BaseActivity activity;
-    public int defaultCountTextSize;
-    public PathAdapter listController;
+    public int sortOrder;
+    public PathAdapter pathAdapter;
     public RecyclerView recyclerView;
-    public ArrayList breadcrumbViews ;
+    public ArrayList selectedPaths ;
     /**
      * backStack holds page keys, including the "IMAGE_FOLDER" marker read by popFolder.
      * forwardStack holds visited paths maintained by updatePath.
      */
     public final Stack backStack = new Stack();
     public final Stack forwardStack = new Stack();
-    public boolean permissionChecked = false;
-    public String encodedTokenO, encodedTokenP, encodedTokenQ, encodedTokenR;
+    public boolean showHidden = false;
+    public String encodedTermsUrl, encodedPrivacyUrl, encodedMoreAppsUrl, encodedFeedbackEmail;
 
     public BackHandler backHandler;
 
@@ -109,7 +109,7 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
         appCountText = "..." ;
         documentCountText = "..." ;
         archiveCountText = "..." ;
-        defaultCountTextSize = 6;
+        sortOrder = 6;
         labelTextSize = 0;
     }
 
@@ -128,17 +128,17 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
             activity = this;
         }
 
-        encodedTokenP  =    "Qz4zc0nwJ8lGM9WBYUHpjCzVbNDhL2yQuHbijiRdRT+lNfOvM8pPBc/AOe3rq1fFnQKLrlAgtvmsxhh11pZzmTaR6pjHG8mSBqIeI1VC9ZCa5Dow7ACNHHPEUnJQf1mWXO/3LBXJQ9qncS0jTZV2kbOA7cgyCns+sx8OaUf1uco=";
-        encodedTokenQ  =    "NnIUJEF7eePRIO9CQ3Uz3o4EuMEW79XNHf2jCp7bx6xl3xROeixgMrzcwCZpbaSyDA2VN8AQnAhgbZon6ypdH/EaV3l0Ly6y0dPNx6cELA1ihTwEwKKXb60lOs0DPFSVYBp0AjVkAQdUmbF9EDdUxx9eV84znhxZ9PAy+IDLZ5M=";
-        encodedTokenR  =    "jAbV6QzChngj/K/Kb+zlRF3p6SlJI4sTA4JXcBGbLBTUvOmbLVHZKMi9FHzX8rM80DV3U+EA2IBZXACA1fOARCaRr3zP4+ZxgdW/GWJURJJtW29hvzyjclo/+zpdhqxlCxx4wACjOzHLMEs/xdVzPT+Xas/B9MYfhPsgX+q//8c=";
-        encodedTokenO  =    "jc5ClPMBXLvK8WGcf0cqcM1DkgCed4Buinz71xJvs/5W7EpY4CXmiJ3ZO9KF++uqjzNoc0rOjce+1sKtgoZr/ktt0xXC+TNBDOOJqaWESlgIVaGvT7r9b9DiKMY0lMCc8g8YRU8fOEIFTdWLCeFOisQtGk9VmX6nV+BOuhVFhF4=";
+        encodedPrivacyUrl  =    "Qz4zc0nwJ8lGM9WBYUHpjCzVbNDhL2yQuHbijiRdRT+lNfOvM8pPBc/AOe3rq1fFnQKLrlAgtvmsxhh11pZzmTaR6pjHG8mSBqIeI1VC9ZCa5Dow7ACNHHPEUnJQf1mWXO/3LBXJQ9qncS0jTZV2kbOA7cgyCns+sx8OaUf1uco=";
+        encodedMoreAppsUrl  =    "NnIUJEF7eePRIO9CQ3Uz3o4EuMEW79XNHf2jCp7bx6xl3xROeixgMrzcwCZpbaSyDA2VN8AQnAhgbZon6ypdH/EaV3l0Ly6y0dPNx6cELA1ihTwEwKKXb60lOs0DPFSVYBp0AjVkAQdUmbF9EDdUxx9eV84znhxZ9PAy+IDLZ5M=";
+        encodedFeedbackEmail  =    "jAbV6QzChngj/K/Kb+zlRF3p6SlJI4sTA4JXcBGbLBTUvOmbLVHZKMi9FHzX8rM80DV3U+EA2IBZXACA1fOARCaRr3zP4+ZxgdW/GWJURJJtW29hvzyjclo/+zpdhqxlCxx4wACjOzHLMEs/xdVzPT+Xas/B9MYfhPsgX+q//8c=";
+        encodedTermsUrl  =    "jc5ClPMBXLvK8WGcf0cqcM1DkgCed4Buinz71xJvs/5W7EpY4CXmiJ3ZO9KF++uqjzNoc0rOjce+1sKtgoZr/ktt0xXC+TNBDOOJqaWESlgIVaGvT7r9b9DiKMY0lMCc8g8YRU8fOEIFTdWLCeFOisQtGk9VmX6nV+BOuhVFhF4=";
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         int smallMargin = screenWidth/60;
-        breadcrumbViews = new ArrayList<>();
+        selectedPaths = new ArrayList<>();
         accentColor = "0000ff";
-        permissionChecked = false;
+        showHidden = false;
         // Example on a 1080x2340 screen: spacing 54, bottomBarHeight 163. bottomBarHeight keeps
         // this height-based value, but sideMargin is overwritten below.
         spacing = 5*screenWidth/100;
@@ -228,7 +228,7 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.CENTER_VERTICAL);
         appTitle.setLayoutParams(titleParams);
-        androidx.activity.h_2.j(activity, R.string.app_name, appTitle);
+        appTitle.setText(activity.getResources().getString(R.string.app_name));
         UiHelper.styleText(appTitle,0,26,"000000",typeface,1);
         // The same x offset, margin plus 15% of itemWidth (54 + 30.3 px), is used for the search
         // bar, the all-files bar and the recent title so their left edges line up.
@@ -258,7 +258,7 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
         RelativeLayout.LayoutParams searchTextParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         searchTextParams.addRule(RelativeLayout.CENTER_VERTICAL);
         searchTextView.setLayoutParams(searchTextParams);
-        androidx.activity.h_2.j(activity, R.string.search_files, searchTextView);
+        searchTextView.setText(activity.getResources().getString(R.string.search_files));
         UiHelper.styleText(searchTextView,0,14,"aaaaaa",typeface,0);
         searchTextView.setX((22*spacing)/10f);
         searchLayout.addView(searchTextView);
@@ -302,7 +302,7 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
             // 17 is Gravity.CENTER and 16 is Gravity.CENTER_VERTICAL. -1 and -2 are MATCH_PARENT
             // and WRAP_CONTENT.
             titleView.setGravity(17);
-            androidx.activity.h_2.j(context, R.string.attention, titleView);
+            titleView.setText(context.getResources().getString(R.string.attention));
             UiHelper.styleText(titleView, 18, 0, "000000", null, 1);
             titleView.setMaxLines(Integer.MAX_VALUE);
             titleView.setPadding(padding * 2, padding * 2, padding * 2, padding);
@@ -324,7 +324,7 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
             infoLayout.setBackgroundColor(Color.TRANSPARENT);
             infoLayout.setOrientation(LinearLayout.VERTICAL);
             infoLayout.setGravity(16);
-            infoLayout.setOnClickListener(new FileActionListener2(context, 0, mainActivity));
+            infoLayout.setOnClickListener(new DialogActionListener(context, 0, mainActivity));
 
             TextView messageText = new TextView(context);
             messageText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -364,7 +364,7 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
             nextButton.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
             buttonLayout.addView(nextButton);
             UiHelper.setBorderBackground(nextButton, Color.parseColor("#00000000"), Color.parseColor("#000000"), 40);
-            nextButton.setOnClickListener(new n_2(4, context));
+            nextButton.setOnClickListener(new DialogButtonListener(4, context));
 
             linearLayoutContainer.addView(infoLayout, 0);
             overlayBackground.addView(linearLayoutContainer, 1);
@@ -671,7 +671,7 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
 
         TextView title = new TextView(activity);
         title.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
-        androidx.activity.h_2.j(activity, R.string.recent, title);
+        title.setText(activity.getResources().getString(R.string.recent));
         UiHelper.styleText(title,16,0,"000000", typeface,1);
         title.setX(margin+(15f*itemWidth)/100);
         title.setPadding(0,15,0,0);
@@ -689,14 +689,13 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
         LinearLayoutManager layoutManager = new GridLayoutManager(activity, 1);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        // Despite the name, this is the screen width in pixels, not a column count.
-        int listColumns = activity.getResources().getDisplayMetrics().widthPixels;
+        int screenWidthPixels = activity.getResources().getDisplayMetrics().widthPixels;
         ChangeRegistry loaderManager = UiHelper.getLoaderRegistry(instance);
         int loaderId = 11;
         // Destroying loader 11 before initLoader makes a repeated call start a fresh load that
         // delivers to the newly created adapter instead of reusing the earlier loader.
         loaderManager.destroyLoader(loaderId);
-        recentAdapter = new app.gallery.FileListAdapter(activity, instance, listColumns, loaderId, 1);
+        recentAdapter = new app.gallery.FileListAdapter(activity, instance, screenWidthPixels, loaderId, 1);
         recyclerView.setAdapter(recentAdapter);
         loaderManager.initLoader(loaderId, BaseActivity.this);
 
@@ -778,7 +777,7 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
      * Keeps pathList as a breadcrumb trail and forwardStack as a matching stack. Revisiting a path
      * already present truncates everything after its first occurrence; a new path is appended. For
      * example, [/s/, /s/a/, /s/a/b/] followed by updatePath("/s/a/") leaves [/s/, /s/a/]. The view
-     * refresh at the end runs only after listController has been set.
+     * refresh at the end runs only after pathAdapter has been set.
      */
     public final void updatePath(String path){
         if(pathList.contains(path)){
@@ -806,11 +805,11 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
             forwardStack.push(path);
         }
 
-        // The first call, made from onCreate, happens before listController exists, so only the
+        // The first call, made from onCreate, happens before pathAdapter exists, so only the
         // lists change then.
-        if(listController!=null){
+        if(pathAdapter!=null){
             recyclerView.scrollToPosition(pathList.size()-1);
-            listController.notifyDataSetChanged();
+            pathAdapter.notifyDataSetChanged();
         }
     }
 

@@ -65,21 +65,21 @@ public class SelectionTest extends AppTest {
         select("a.txt", "b.txt");
         assertTrue(((CheckBox) row("b.txt").getChildAt(2)).isChecked());
         assertEquals(View.VISIBLE, activity.bottomBar.getVisibility());
-        assertEquals(2, activity.breadcrumbViews.size());
+        assertEquals(2, activity.selectedPaths.size());
         tap(row("a.txt"));
         tap(row("b.txt"));
         assertEquals(View.INVISIBLE, activity.bottomBar.getVisibility());
-        assertTrue(activity.breadcrumbViews.isEmpty());
+        assertTrue(activity.selectedPaths.isEmpty());
         select("a.txt");
         activity.onBackPressed();
         idle();
         assertEquals(View.INVISIBLE, activity.bottomBar.getVisibility());
-        assertTrue(activity.breadcrumbViews.isEmpty());
+        assertTrue(activity.selectedPaths.isEmpty());
         assertEquals(View.GONE, row("a.txt").getChildAt(2).getVisibility());
         select("a.txt");
         tap(((ViewGroup) text("Home").getParent()).getChildAt(0));
         assertEquals(View.INVISIBLE, activity.bottomBar.getVisibility());
-        assertTrue(activity.breadcrumbViews.isEmpty());
+        assertTrue(activity.selectedPaths.isEmpty());
     }
 
     @Test
@@ -296,7 +296,7 @@ public class SelectionTest extends AppTest {
         tap(text("OK"));
         assertTrue(new File(storage, "b.txt").isFile());
         assertFalse(new File(storage, "a.txt").exists());
-        assertTrue(activity.breadcrumbViews.isEmpty());
+        assertTrue(activity.selectedPaths.isEmpty());
         assertTrue(gone("OK"));
         shows("b.txt");
 

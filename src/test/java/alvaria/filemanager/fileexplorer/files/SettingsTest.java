@@ -30,9 +30,9 @@ public class SettingsTest extends AppTest {
         settings();
         String pkg = activity.getPackageName();
         String[][] rows = {{"Rate us", "market://details?id=" + pkg},
-                {"More apps", UiHelper.decodeString(activity.encodedTokenQ)},
-                {"Privacy", UiHelper.decodeString(activity.encodedTokenP)},
-                {"Terms & conditions", UiHelper.decodeString(activity.encodedTokenO)}};
+                {"More apps", UiHelper.decodeString(activity.encodedMoreAppsUrl)},
+                {"Privacy", UiHelper.decodeString(activity.encodedPrivacyUrl)},
+                {"Terms & conditions", UiHelper.decodeString(activity.encodedTermsUrl)}};
         for (String[] row : rows) {
             tap(text(row[0]));
             Intent intent = started();
@@ -89,7 +89,7 @@ public class SettingsTest extends AppTest {
         tap(texts(activity.contentLayout, activity.getPackageName()).get(0));
         Intent intent = started();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(UiHelper.decodeString(activity.encodedTokenO), intent.getDataString());
+        assertEquals(UiHelper.decodeString(activity.encodedTermsUrl), intent.getDataString());
 
         activity.onBackPressed();
         idle();

@@ -21,7 +21,6 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import androidx.activity.h_2;
 import dialog.DialogBuilder;
 import alvaria.filemanager.fileexplorer.files.BaseActivity;
 import alvaria.filemanager.fileexplorer.files.R;
@@ -41,7 +40,7 @@ import popups.PopupHolder;
  *   <li>any other value — Close dialog: removes the dialog overlay and clears the selection</li>
  * </ul>
  */
-public final class FileActionListener2 implements View.OnClickListener {
+public final class DialogActionListener implements View.OnClickListener {
 
     public final int action;
     public final Object target;
@@ -52,7 +51,7 @@ public final class FileActionListener2 implements View.OnClickListener {
      * case 1 an OverlayHolder and a RelativeLayout, and the other cases a DialogBuilder and either
      * a FileListAdapter or a RelativeLayout.
      */
-    public FileActionListener2(Object target, int action, Object data) {
+    public DialogActionListener(Object target, int action, Object data) {
         this.action = action;
         this.target = target;
         this.data = data;
@@ -101,12 +100,12 @@ public final class FileActionListener2 implements View.OnClickListener {
                 holder.getClass();
                 PopupHolder popupHolder = new PopupHolder(19);
                 BaseActivity activity = BaseActivity.instance;
-                int mWidth = activity.screenWidth;
-                ArrayList<String> files = activity.breadcrumbViews;
-                // Despite its name, mHeight is the panel width, 90% of the screen width. For a
-                // 1080 px screen this gives 972, and spacing is 1080 / 40 = 27.
-                int mHeight = (mWidth * 90) / 100;
-                int spacing = mWidth / 40;
+                int screenWidth = activity.screenWidth;
+                ArrayList<String> files = activity.selectedPaths;
+                // The panel is 90% of the screen width. For a 1080 px screen this gives 972, and
+                // spacing is 1080 / 40 = 27.
+                int panelWidth = (screenWidth * 90) / 100;
+                int spacing = screenWidth / 40;
                 RelativeLayout overlayLayer = new RelativeLayout(activity);
                 overlayLayer.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
                 overlayLayer.setBackgroundColor(Color.parseColor("#4D000000"));
@@ -115,7 +114,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                 // backdrop.
                 overlayLayer.setOnClickListener(new PopupRemoveListener(popupHolder, rootLayout, overlayLayer, 1));
                 RelativeLayout detailContainer = new RelativeLayout(activity);
-                RelativeLayout.LayoutParams detailParams = new RelativeLayout.LayoutParams(mHeight, -2);
+                RelativeLayout.LayoutParams detailParams = new RelativeLayout.LayoutParams(panelWidth, -2);
                 detailContainer.setLayoutParams(detailParams);
                 // Rules 12 and 14 align the panel to the parent's bottom edge and centre it
                 // horizontally.
@@ -129,7 +128,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                 detailContainer.setClickable(true);
                 UiHelper.setRoundedBackground(detailContainer, "ffffff", "00000000", 0, 20);
                 LinearLayout detailLayout = new LinearLayout(activity);
-                detailLayout.setLayoutParams(new RelativeLayout.LayoutParams(mHeight, -2));
+                detailLayout.setLayoutParams(new RelativeLayout.LayoutParams(panelWidth, -2));
                 detailLayout.setOrientation(1);
                 detailLayout.setBackgroundColor(0);
                 detailLayout.setPadding(spacing, spacing * 2, spacing, 0);
@@ -142,7 +141,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                 title.setBackgroundColor(0);
                 detailLayout.addView(title);
                 LinearLayout detailRows = new LinearLayout(activity);
-                RelativeLayout.LayoutParams rowsParams = new RelativeLayout.LayoutParams(mHeight * 95 / 100, -2);
+                RelativeLayout.LayoutParams rowsParams = new RelativeLayout.LayoutParams(panelWidth * 95 / 100, -2);
                 detailRows.setOrientation(1);
                 rowsParams.addRule(14);
                 detailRows.setPadding(spacing, spacing, spacing, 0);
@@ -272,7 +271,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                 }
 
                 RelativeLayout btnLayout = new RelativeLayout(activity);
-                LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(mHeight * 90 / 100, -2);
+                LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(panelWidth * 90 / 100, -2);
                 btnLayout.setGravity(17);
                 btnLayout.setLayoutParams(btnParams);
                 btnLayout.setBackgroundColor(0);
@@ -282,7 +281,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                 okBtn.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
                 okBtn.setGravity(17);
                 okBtn.setPadding(spacing, spacing * 2, spacing, spacing);
-                h_2.j(activity, R.string.ok, okBtn);
+                okBtn.setText(activity.getResources().getString(R.string.ok));
                 UiHelper.styleText(okBtn, 16, 0, "000000", null, 1);
                 okBtn.setBackgroundColor(0);
                 btnLayout.addView(okBtn);
@@ -313,7 +312,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                     // If the selection is empty, parentPath stays "" and loadDirectory("") is
                     // called.
                     String parentPath = "";
-                    for (Iterator<String> it = BaseActivity.instance.breadcrumbViews.iterator(); it.hasNext(); ) {
+                    for (Iterator<String> it = BaseActivity.instance.selectedPaths.iterator(); it.hasNext(); ) {
                         String filePath = it.next();
                         File file = new File(filePath);
                         DialogBuilder.deleteFile(file);
@@ -332,7 +331,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                     // because clearing it while iterating would throw
                     // ConcurrentModificationException.
                     BaseActivity.instance.bottomBar.setVisibility(4);
-                    BaseActivity.instance.breadcrumbViews.clear();
+                    BaseActivity.instance.selectedPaths.clear();
                     BaseActivity.instance.loadDirectory(parentPath);
                     adapter.selection.clear();
                     adapter.notifyDataSetChanged();
@@ -351,7 +350,7 @@ public final class FileActionListener2 implements View.OnClickListener {
                 // This only detaches the dialog and clears the shared path list. adapter.selection
                 // is not touched here.
                 root.removeView((RelativeLayout) dlgBuilder.overlay);
-                BaseActivity.instance.breadcrumbViews.clear();
+                BaseActivity.instance.selectedPaths.clear();
                 break;
             }
         }

@@ -1,14 +1,12 @@
-package androidx.activity;
-
-import app.settings.MenuItems;
+package app.settings;
 
 /**
  * Resets the Version tap count; posted 2 s after each tap short of ten.
  */
-public final class j_2 implements Runnable {
+public final class CountResetTask implements Runnable {
     public final MenuItems items;
 
-    public j_2(MenuItems items) {
+    public CountResetTask(MenuItems items) {
         this.items = items;
     }
 
