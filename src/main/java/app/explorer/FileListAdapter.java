@@ -147,13 +147,12 @@ public final class FileListAdapter extends ListAdapter {
         linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         int x = BaseActivity.instance.iconSize;
         linearLayout.setPadding(x, 0, x, 0);
-        View lin = new ImageView(context);
+        View iconView = new ImageView(context);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(this.itemHeight, this.itemHeight);
-        lin.setLayoutParams(layoutParams);
-        lin.setPadding(padding, padding, padding, padding);
-        linearLayout.addView(lin, 0);
-        Context context1 = context;
-        LinearLayout linearLayout1 = new LinearLayout(context1);
+        iconView.setLayoutParams(layoutParams);
+        iconView.setPadding(padding, padding, padding, padding);
+        linearLayout.addView(iconView, 0);
+        LinearLayout linearLayout1 = new LinearLayout(context);
         // Text column takes 60% of the row width at full height (-1).
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams((this.itemWidth * 60) / 100, -1);
         linearLayout1.setLayoutParams(layoutParams1);
@@ -161,7 +160,7 @@ public final class FileListAdapter extends ListAdapter {
         linearLayout1.setGravity(Gravity.CENTER_VERTICAL);
         layoutParams1.setMargins(0, 0, itemHeight, 0);
         linearLayout.addView(linearLayout1, 1);
-        TextView titleView = new TextView(context1);
+        TextView titleView = new TextView(context);
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
         titleView.setLayoutParams(layoutParams2);
         String colorString = "1D1D1D";
@@ -174,7 +173,7 @@ public final class FileListAdapter extends ListAdapter {
         titleView.setGravity(p);
         titleView.setMaxLines(1);
         linearLayout1.addView(titleView, 0);
-        TextView detailTextView = new TextView(context1);
+        TextView detailTextView = new TextView(context);
         detailTextView.setLayoutParams(layoutParams2);
         colorString = "929292";
         textViewstyle = 0;
@@ -186,30 +185,30 @@ public final class FileListAdapter extends ListAdapter {
         detailTextView.setGravity(p);
         detailTextView.setMaxLines(1);
         linearLayout1.addView(detailTextView, 1);
-        CheckBox linearLayout3 = new CheckBox(context1);
+        CheckBox checkBox = new CheckBox(context);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
-        lp.addRule(11);
-        lp.addRule(15);
-        linearLayout3.setLayoutParams(lp);
+        lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        lp.addRule(RelativeLayout.CENTER_VERTICAL);
+        checkBox.setLayoutParams(lp);
         // The checkbox takes no focus or clicks, so taps reach the row container, whose listeners
         // toggle it.
-        linearLayout3.setFocusable(false);
-        linearLayout3.setFocusableInTouchMode(false);
-        linearLayout3.setClickable(false);
-        linearLayout3.setVisibility(View.GONE);
-        linearLayout3.setGravity(Gravity.RIGHT);
+        checkBox.setFocusable(false);
+        checkBox.setFocusableInTouchMode(false);
+        checkBox.setClickable(false);
+        checkBox.setVisibility(View.GONE);
+        checkBox.setGravity(Gravity.RIGHT);
         colorString = "#000000";
-        linearLayout3.setButtonTintList(ColorStateList.valueOf(Color.parseColor(colorString)));
-        linearLayout.addView(linearLayout3, 2);
+        checkBox.setButtonTintList(ColorStateList.valueOf(Color.parseColor(colorString)));
+        linearLayout.addView(checkBox, 2);
         // The lookups below depend on the addView order above: icon at 0, text column at 1 (title
         // 0, detail 1), checkbox at 2.
-        ItemViewHolder viewHolder = new ItemViewHolder((View) linearLayout);
-        viewHolder.container = (LinearLayout) linearLayout;
-        viewHolder.iconView = (ImageView) ((LinearLayout) linearLayout).getChildAt(0);
-        viewHolder.nameView = (TextView) ((LinearLayout) ((LinearLayout) linearLayout).getChildAt(1)).getChildAt(0);
-        viewHolder.detailView = (TextView) ((LinearLayout) ((LinearLayout) linearLayout).getChildAt(1)).getChildAt(1);
-        viewHolder.checkBox = (CheckBox) ((LinearLayout) linearLayout).getChildAt(2);
-        ((LinearLayout) linearLayout).setOnLongClickListener(viewHolder);
+        ItemViewHolder viewHolder = new ItemViewHolder(linearLayout);
+        viewHolder.container = linearLayout;
+        viewHolder.iconView = (ImageView) linearLayout.getChildAt(0);
+        viewHolder.nameView = (TextView) ((LinearLayout) linearLayout.getChildAt(1)).getChildAt(0);
+        viewHolder.detailView = (TextView) ((LinearLayout) linearLayout.getChildAt(1)).getChildAt(1);
+        viewHolder.checkBox = (CheckBox) linearLayout.getChildAt(2);
+        linearLayout.setOnLongClickListener(viewHolder);
         return viewHolder;
     }
 }

@@ -61,7 +61,7 @@ public final class PathAdapter extends ListAdapter {
         RelativeLayout.LayoutParams fl = new RelativeLayout.LayoutParams(-2, -2);
         lv.setLayoutParams(fl);
         // 0 is horizontal orientation, and a background colour of 0 is fully transparent.
-        lv.setOrientation(0);
+        lv.setOrientation(LinearLayout.HORIZONTAL);
         lv.setBackgroundColor(0);
         int r = Gravity.CENTER;
         lv.setGravity(r);
@@ -77,7 +77,7 @@ public final class PathAdapter extends ListAdapter {
         textView.setGravity(d);
         textView.setMaxLines(1);
         textView.setBackgroundColor(0);
-        ((LinearLayout) lv).addView((View) textView, 0);
+        lv.addView(textView, 0);
         return new FolderViewHolder(this, lv);
     }
 }

@@ -3,8 +3,10 @@ package app.explorer.ui;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -63,7 +65,7 @@ public final class CategoryPage implements LoaderCallbacks {
 
         RelativeLayout headerBar = new RelativeLayout(this.activity);
         headerBar.setLayoutParams(new RelativeLayout.LayoutParams(-1, BaseActivity.instance.sideMargin));
-        headerBar.setGravity(16);
+        headerBar.setGravity(Gravity.CENTER_VERTICAL);
         // Buttons are 70% of sideMargin, with 25% of that as padding. A 150 px sideMargin gives
         // 105 px buttons with 26 px padding.
         int buttonSize = (BaseActivity.instance.sideMargin * 70) / 100;
@@ -71,7 +73,7 @@ public final class CategoryPage implements LoaderCallbacks {
         ImageView backIcon = new ImageView(this.activity);
         RelativeLayout.LayoutParams backIconParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         backIcon.setLayoutParams(backIconParams);
-        backIconParams.addRule(15);
+        backIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backIcon.setImageResource(R.drawable.backward_arrow);
         backIcon.setX(BaseActivity.instance.iconSize / 2.0f);
         backIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
@@ -82,7 +84,7 @@ public final class CategoryPage implements LoaderCallbacks {
 
         this.title = new TextView(this.activity);
         this.title.setLayoutParams(new RelativeLayout.LayoutParams((this.width * 30) / 100, -1));
-        this.title.setGravity(16);
+        this.title.setGravity(Gravity.CENTER_VERTICAL);
         this.title.setX(BaseActivity.instance.iconSize + buttonSize);
         UiHelper.styleText(this.title, 18, 0, "000000", Typeface.DEFAULT_BOLD, 1);
         headerBar.addView(this.title);
@@ -126,8 +128,8 @@ public final class CategoryPage implements LoaderCallbacks {
         ImageView menuIcon = new ImageView(this.activity);
         RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         menuIcon.setLayoutParams(menuParams);
-        menuParams.addRule(15);
-        menuParams.addRule(11);
+        menuParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        menuParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         menuIcon.setImageResource(R.drawable.search);
         menuIcon.setColorFilter(Color.parseColor("#555555"));
         menuIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
@@ -149,7 +151,7 @@ public final class CategoryPage implements LoaderCallbacks {
                 (this.width * 15) / 100, (this.width * 13) / 100, this.color);
         RelativeLayout.LayoutParams waveParams2 = new RelativeLayout.LayoutParams(
                 (this.width * 15) / 100, (this.width * 13) / 100);
-        waveParams2.addRule(13);
+        waveParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
         waveEffect.setLayoutParams(waveParams2);
         // The wave icon and the label are both centred. The icon is raised by its own height and
         // the label by 3% of width, so the icon sits above the text.
@@ -159,7 +161,7 @@ public final class CategoryPage implements LoaderCallbacks {
 
         TextView menuTitle = new TextView(this.activity);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
-        titleParams.addRule(13);
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         menuTitle.setLayoutParams(titleParams);
         menuTitle.setText(this.activity.getResources().getString(R.string.empty_folder));
         menuTitle.setY(-((this.width * 3) / 100.0f));
@@ -179,7 +181,7 @@ public final class CategoryPage implements LoaderCallbacks {
         LinearLayoutManager linearLayoutManager;
         // A GridLayoutManager with a span count of 1 lays items out as a single column.
         linearLayoutManager = new GridLayoutManager(this.activity, 1);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayout.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         int displayWidth = this.activity.getResources().getDisplayMetrics().widthPixels;
         ChangeRegistry registry = UiHelper.getLoaderRegistry(BaseActivity.instance);

@@ -8,6 +8,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -116,10 +117,8 @@ public final class DialogActionListener implements View.OnClickListener {
                 RelativeLayout detailContainer = new RelativeLayout(activity);
                 RelativeLayout.LayoutParams detailParams = new RelativeLayout.LayoutParams(panelWidth, -2);
                 detailContainer.setLayoutParams(detailParams);
-                // Rules 12 and 14 align the panel to the parent's bottom edge and centre it
-                // horizontally.
-                detailParams.addRule(12);
-                detailParams.addRule(14);
+                detailParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                detailParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 // This lifts the panel above the bottom edge by three spacings, 81 px on a 1080 px
                 // screen.
                 detailContainer.setY((float) (spacing * -3));
@@ -129,7 +128,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 UiHelper.setRoundedBackground(detailContainer, "ffffff", "00000000", 0, 20);
                 LinearLayout detailLayout = new LinearLayout(activity);
                 detailLayout.setLayoutParams(new RelativeLayout.LayoutParams(panelWidth, -2));
-                detailLayout.setOrientation(1);
+                detailLayout.setOrientation(LinearLayout.VERTICAL);
                 detailLayout.setBackgroundColor(0);
                 detailLayout.setPadding(spacing, spacing * 2, spacing, 0);
                 detailLayout.setClickable(true);
@@ -142,8 +141,8 @@ public final class DialogActionListener implements View.OnClickListener {
                 detailLayout.addView(title);
                 LinearLayout detailRows = new LinearLayout(activity);
                 RelativeLayout.LayoutParams rowsParams = new RelativeLayout.LayoutParams(panelWidth * 95 / 100, -2);
-                detailRows.setOrientation(1);
-                rowsParams.addRule(14);
+                detailRows.setOrientation(LinearLayout.VERTICAL);
+                rowsParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 detailRows.setPadding(spacing, spacing, spacing, 0);
                 detailRows.setLayoutParams(rowsParams);
                 detailRows.setBackgroundColor(0);
@@ -171,7 +170,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 nameText.setText(nameStr);
                 TextView sizeText = new TextView(activity);
                 sizeText.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-                sizeText.setGravity(17);
+                sizeText.setGravity(Gravity.CENTER);
                 String sizeStr = activity.getResources().getString(R.string.size) + ": ";
                 // Sizes of all selected paths are summed into one total, and a missing path
                 // contributes 0.
@@ -232,7 +231,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 if (files.size() <= 1) {
                     TextView dateText = new TextView(activity);
                     dateText.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-                    dateText.setGravity(17);
+                    dateText.setGravity(Gravity.CENTER);
                     String dateStr = activity.getResources().getString(R.string.modified) + ": ";
                     File f = new File(files.get(0));
                     // lastModified() returns 0 for a missing file, which shows the epoch date. The
@@ -244,7 +243,7 @@ public final class DialogActionListener implements View.OnClickListener {
 
                     TextView readText = new TextView(activity);
                     readText.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-                    readText.setGravity(17);
+                    readText.setGravity(Gravity.CENTER);
                     readText.setText(activity.getResources().getString(R.string.readable) + ": " +
                             (new File(files.get(0)).canRead() ? "Yes" : "No"));
                     UiHelper.styleText(readText, 16, 0, "9a9a9a", null, 1);
@@ -253,7 +252,7 @@ public final class DialogActionListener implements View.OnClickListener {
 
                     TextView writeText = new TextView(activity);
                     writeText.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-                    writeText.setGravity(17);
+                    writeText.setGravity(Gravity.CENTER);
                     writeText.setText(activity.getResources().getString(R.string.writeable) + ": " +
                             (new File(files.get(0)).canWrite() ? "Yes" : "No"));
                     UiHelper.styleText(writeText, 16, 0, "9a9a9a", null, 1);
@@ -262,7 +261,7 @@ public final class DialogActionListener implements View.OnClickListener {
 
                     TextView execText = new TextView(activity);
                     execText.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-                    execText.setGravity(17);
+                    execText.setGravity(Gravity.CENTER);
                     execText.setText(activity.getResources().getString(R.string.executableable) + ": " +
                             (new File(files.get(0)).canExecute() ? "Yes" : "No"));
                     UiHelper.styleText(execText, 16, 0, "9a9a9a", null, 1);
@@ -272,14 +271,14 @@ public final class DialogActionListener implements View.OnClickListener {
 
                 RelativeLayout btnLayout = new RelativeLayout(activity);
                 LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(panelWidth * 90 / 100, -2);
-                btnLayout.setGravity(17);
+                btnLayout.setGravity(Gravity.CENTER);
                 btnLayout.setLayoutParams(btnParams);
                 btnLayout.setBackgroundColor(0);
                 detailRows.addView(btnLayout);
 
                 TextView okBtn = new TextView(activity);
                 okBtn.setLayoutParams(new RelativeLayout.LayoutParams(-2, -2));
-                okBtn.setGravity(17);
+                okBtn.setGravity(Gravity.CENTER);
                 okBtn.setPadding(spacing, spacing * 2, spacing, spacing);
                 okBtn.setText(activity.getResources().getString(R.string.ok));
                 UiHelper.styleText(okBtn, 16, 0, "000000", null, 1);
@@ -327,10 +326,9 @@ public final class DialogActionListener implements View.OnClickListener {
                         // "/sdcard/a/b.txt" gives "/sdcard/a/". A path without "/" gives "".
                         parentPath = filePath.substring(0, filePath.lastIndexOf("/") + 1);
                     }
-                    // Visibility 4 is INVISIBLE. The selection is cleared only after the loop,
-                    // because clearing it while iterating would throw
-                    // ConcurrentModificationException.
-                    BaseActivity.instance.bottomBar.setVisibility(4);
+                    // The selection is cleared only after the loop, because clearing it while
+                    // iterating would throw ConcurrentModificationException.
+                    BaseActivity.instance.bottomBar.setVisibility(View.INVISIBLE);
                     BaseActivity.instance.selectedPaths.clear();
                     BaseActivity.instance.loadDirectory(parentPath);
                     adapter.selection.clear();

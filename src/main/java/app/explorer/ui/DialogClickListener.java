@@ -3,6 +3,7 @@ package app.explorer.ui;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -84,24 +85,22 @@ public final class DialogClickListener implements View.OnClickListener
                 int buttonHeight = dialogWidth / 8;
                 int padding = activity.screenWidth / 60;
                 dialog.dialogView = new RelativeLayout(activity);
-                // -1 is MATCH_PARENT, so this layer covers the whole container. Rule 13 is
-                // CENTER_IN_PARENT.
+                // -1 is MATCH_PARENT, so this layer covers the whole container.
                 RelativeLayout.LayoutParams popupParams = new RelativeLayout.LayoutParams(-1, -1);
                 dialog.dialogView.setLayoutParams(popupParams);
-                popupParams.addRule(13);
+                popupParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 // #4D000000 is black at about 30% alpha (0x4D = 77 of 255) and dims everything
                 // behind the dialog. A tap on this dimmed area goes to ButtonClickListener action
                 // 0.
                 dialog.dialogView.setBackgroundColor(Color.parseColor("#4D000000"));
                 dialog.dialogView.setOnClickListener(new ButtonClickListener(dialog, 0));
                 dialogLayout = new RelativeLayout(activity);
-                // -2 is WRAP_CONTENT. Rules 12 and 14 pin the card to the bottom edge, centred
-                // horizontally. The negative Y below then lifts it by three paddings, which is 54
-                // px at 1080 wide.
+                // -2 is WRAP_CONTENT. The negative Y below lifts the card by three paddings, which
+                // is 54 px at 1080 wide.
                 RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(dialogWidth, -2);
                 dialogLayout.setLayoutParams(dialogParams);
-                dialogParams.addRule(12);
-                dialogParams.addRule(14);
+                dialogParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                dialogParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 dialogLayout.setBackgroundColor(0);
                 dialog.dialogView.addView(dialogLayout);
                 // A clickable card consumes taps, so a touch inside the dialog never falls through
@@ -131,14 +130,14 @@ public final class DialogClickListener implements View.OnClickListener
                 inputContainer = new RelativeLayout(activity);
                 RelativeLayout.LayoutParams inputParams = new RelativeLayout.LayoutParams(dialogWidth, -2);
                 inputContainer.setLayoutParams(inputParams);
-                inputParams.addRule(13);
+                inputParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 inputContainer.setY(-buttonHeight / 8f);
                 contentLayout.addView(inputContainer);
                 inputContainer.setBackgroundColor(0);
                 dialog.input = new EditText(activity);
                 RelativeLayout.LayoutParams editParams = new RelativeLayout.LayoutParams(dialogWidth * 95 / 100, -2);
                 dialog.input.setLayoutParams(editParams);
-                editParams.addRule(13);
+                editParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 dialog.input.setHint("Enter Folder Name");
                 dialog.input.setHintTextColor(0xFFCCCCCC);
                 // The field is prefilled with the localized default folder name, so the hint only
@@ -151,12 +150,11 @@ public final class DialogClickListener implements View.OnClickListener
                 buttonRow = new LinearLayout(activity);
                 RelativeLayout.LayoutParams buttonRowParams = new RelativeLayout.LayoutParams(-1, buttonHeight);
                 buttonRow.setLayoutParams(buttonRowParams);
-                buttonRowParams.addRule(12);
+                buttonRowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 buttonRow.setOrientation(LinearLayout.HORIZONTAL);
                 buttonRow.setBackgroundColor(0);
                 buttonRowParams.setMargins(0, 0, 0, dialogHeight / 20);
-                // 17 is Gravity.CENTER, which centres the two buttons in the row.
-                buttonRow.setGravity(17);
+                buttonRow.setGravity(Gravity.CENTER);
                 contentLayout.addView(buttonRow);
                 okButton = new RelativeLayout(activity);
                 RelativeLayout.LayoutParams okParams = new RelativeLayout.LayoutParams(halfWidth, buttonHeight);
@@ -169,7 +167,7 @@ public final class DialogClickListener implements View.OnClickListener
                 okText = new TextView(activity);
                 okText.setLayoutParams(new RelativeLayout.LayoutParams(-1, buttonHeight));
                 okText.setText(activity.getResources().getString(R.string.ok));
-                okText.setGravity(17);
+                okText.setGravity(Gravity.CENTER);
                 UiHelper.styleText(okText, 14, 0, "000000", null, 1);
                 okButton.addView(okText);
                 // The OK listener is on the text view, which fills the button's height. The Cancel
@@ -184,7 +182,7 @@ public final class DialogClickListener implements View.OnClickListener
                 cancelText = new TextView(activity);
                 cancelText.setLayoutParams(new RelativeLayout.LayoutParams(-1, buttonHeight));
                 cancelText.setText(activity.getResources().getString(R.string.cancel));
-                cancelText.setGravity(17);
+                cancelText.setGravity(Gravity.CENTER);
                 UiHelper.styleText(cancelText, 14, 0, "000000", null, 1);
                 cancelButton.addView(cancelText);
                 cancelButton.setOnClickListener(new ButtonClickListener(dialog, 2));
@@ -238,7 +236,7 @@ public final class DialogClickListener implements View.OnClickListener
                 dialog.popupView = new RelativeLayout(activity);
                 RelativeLayout.LayoutParams popupParams = new RelativeLayout.LayoutParams(-1, -1);
                 dialog.popupView.setLayoutParams(popupParams);
-                popupParams.addRule(13);
+                popupParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 dialog.popupView.setBackgroundColor(Color.parseColor("#4D000000"));
                 // A tap on the dimmed area goes to DismissClickListener action 0, and Cancel uses
                 // action 1.
@@ -246,8 +244,8 @@ public final class DialogClickListener implements View.OnClickListener
                 dialogLayout = new RelativeLayout(activity);
                 RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(dialogWidth, -2);
                 dialogLayout.setLayoutParams(dialogParams);
-                dialogParams.addRule(12);
-                dialogParams.addRule(14);
+                dialogParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                dialogParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 dialogLayout.setBackgroundColor(0);
                 dialog.popupView.addView(dialogLayout);
                 dialogLayout.setY(-padding * 3);
@@ -273,7 +271,7 @@ public final class DialogClickListener implements View.OnClickListener
                 radioContainer = new RelativeLayout(activity);
                 RelativeLayout.LayoutParams radioParams = new RelativeLayout.LayoutParams(dialogWidth, -2);
                 radioContainer.setLayoutParams(radioParams);
-                radioParams.addRule(13);
+                radioParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 radioContainer.setY(-buttonHeight / 8f);
                 contentLayout.addView(radioContainer);
                 radioContainer.setBackgroundColor(0);
@@ -319,11 +317,11 @@ public final class DialogClickListener implements View.OnClickListener
                 buttonRow = new LinearLayout(activity);
                 RelativeLayout.LayoutParams buttonRowParams = new RelativeLayout.LayoutParams(-1, buttonHeight);
                 buttonRow.setLayoutParams(buttonRowParams);
-                buttonRowParams.addRule(12);
+                buttonRowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 buttonRow.setOrientation(LinearLayout.HORIZONTAL);
                 buttonRow.setBackgroundColor(0);
                 buttonRowParams.setMargins(0, 0, 0, dialogHeight / 20);
-                buttonRow.setGravity(17);
+                buttonRow.setGravity(Gravity.CENTER);
                 contentLayout.addView(buttonRow);
                 // Only user changes reach this listener. It keeps the path that was current when
                 // the panel opened.
@@ -337,7 +335,7 @@ public final class DialogClickListener implements View.OnClickListener
                 cancelText = new TextView(activity);
                 cancelText.setLayoutParams(new RelativeLayout.LayoutParams(halfWidth, buttonHeight));
                 cancelText.setText(activity.getResources().getString(R.string.cancel));
-                cancelText.setGravity(17);
+                cancelText.setGravity(Gravity.CENTER);
                 UiHelper.styleText(cancelText, 14, 0, "000000", null, 1);
                 cancelButton.addView(cancelText);
                 cancelButton.setOnClickListener(new DismissClickListener(dialog, 1));
@@ -369,7 +367,7 @@ public final class DialogClickListener implements View.OnClickListener
                 sortDialog.popupView = new RelativeLayout(activity);
                 RelativeLayout.LayoutParams popupParams = new RelativeLayout.LayoutParams(-1, -1);
                 sortDialog.popupView.setLayoutParams(popupParams);
-                popupParams.addRule(13);
+                popupParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 sortDialog.popupView.setBackgroundColor(Color.parseColor("#4D000000"));
                 // This panel routes taps on the dimmed area (action 0) and on Cancel (action 1)
                 // through PanelClickListener.
@@ -377,8 +375,8 @@ public final class DialogClickListener implements View.OnClickListener
                 RelativeLayout dialogLayout = new RelativeLayout(activity);
                 RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(dialogWidth, -2);
                 dialogLayout.setLayoutParams(dialogParams);
-                dialogParams.addRule(12);
-                dialogParams.addRule(14);
+                dialogParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                dialogParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 dialogLayout.setBackgroundColor(0);
                 sortDialog.popupView.addView(dialogLayout);
                 // Same lift as the other dialogs: three paddings above the bottom edge.
@@ -405,7 +403,7 @@ public final class DialogClickListener implements View.OnClickListener
                 LinearLayout radioContainer = new LinearLayout(activity);
                 RelativeLayout.LayoutParams radioParams = new RelativeLayout.LayoutParams(dialogWidth, -2);
                 radioContainer.setLayoutParams(radioParams);
-                radioParams.addRule(13);
+                radioParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 radioContainer.setY(-buttonHeight / 8f);
                 contentLayout.addView(radioContainer);
                 radioContainer.setOrientation(LinearLayout.VERTICAL);
@@ -511,11 +509,11 @@ public final class DialogClickListener implements View.OnClickListener
                 LinearLayout buttonRow = new LinearLayout(activity);
                 RelativeLayout.LayoutParams buttonRowParams = new RelativeLayout.LayoutParams(-1, buttonHeight);
                 buttonRow.setLayoutParams(buttonRowParams);
-                buttonRowParams.addRule(12);
+                buttonRowParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 buttonRow.setOrientation(LinearLayout.HORIZONTAL);
                 buttonRow.setBackgroundColor(0);
                 buttonRowParams.setMargins(0, 0, 0, dialogHeight / 20);
-                buttonRow.setGravity(17);
+                buttonRow.setGravity(Gravity.CENTER);
                 contentLayout.addView(buttonRow);
                 // As in the show/hide panel, the listener is attached after the initial check, so
                 // the preselection does not trigger a sort.
@@ -529,7 +527,7 @@ public final class DialogClickListener implements View.OnClickListener
                 TextView cancelText = new TextView(activity);
                 cancelText.setLayoutParams(new RelativeLayout.LayoutParams(halfWidth, buttonHeight));
                 cancelText.setText(activity.getResources().getString(R.string.cancel));
-                cancelText.setGravity(17);
+                cancelText.setGravity(Gravity.CENTER);
                 UiHelper.styleText(cancelText, 14, 0, "000000", null, 1);
                 cancelButton.addView(cancelText);
                 cancelButton.setOnClickListener(new PanelClickListener(sortDialog, 1));

@@ -38,10 +38,10 @@ public final class ExplorerView implements BackHandler {
     public RelativeLayout searchBar;
     public RelativeLayout listPopup;
     public RelativeLayout dialogPopup;
-    public int lastColumnCount;
-    public int lastItemCount;
-    public int lastWidth;
-    public int lastHeight;
+    public int screenHeight;
+    public int screenWidth;
+    public int barHeight;
+    public int pathBarHeight;
 
     /**
      * Builds a vertical cell with the icon above its label. The width is 20% of screen width, so
@@ -223,7 +223,7 @@ public final class ExplorerView implements BackHandler {
         int visibility = bottomBar.getVisibility();
         if (visibility == 0) {
 
-            bottomBar.setVisibility(4);
+            bottomBar.setVisibility(View.INVISIBLE);
             BaseActivity.instance.selectedPaths.clear();
             adapter.selection.clear();
             adapter.notifyDataSetChanged();

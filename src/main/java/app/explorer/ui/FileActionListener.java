@@ -34,17 +34,16 @@ import java.util.ArrayList;
  * delete confirmation, 4 a details/rename menu, anything else moves selectedFiles.
  */
 public final class FileActionListener implements View.OnClickListener {
-    public final ExplorerView viewPager;
+    public final ExplorerView explorerView;
     public final int action;
 
-    public FileActionListener(ExplorerView viewPager, int i) {
+    public FileActionListener(ExplorerView explorerView, int i) {
         this.action = i;
-        this.viewPager=viewPager;
+        this.explorerView=explorerView;
     }
 
     @Override
     public final void onClick(View view) {
-    	final ExplorerView explorerView = viewPager;
         switch(action) {
             case 0: {
                 ArrayList<String> paths = BaseActivity.instance.selectedPaths;
@@ -83,36 +82,35 @@ public final class FileActionListener implements View.OnClickListener {
                 // shows it again.
                 BaseActivity.instance.bottomBar.setVisibility(View.INVISIBLE);
                 RelativeLayout mainLayout = explorerView.container;
-                int columnCount = explorerView.lastColumnCount;
-                int width = explorerView.lastWidth;
-                int itemCount = explorerView.lastItemCount;
+                int screenHeight = explorerView.screenHeight;
+                int barHeight = explorerView.barHeight;
+                int screenWidth = explorerView.screenWidth;
                 RelativeLayout relativeLayout = new RelativeLayout(explorerView.activity);
                 explorerView.menuPopup = relativeLayout;
-                // Bar height is 7% of lastColumnCount, e.g. 1080 gives 75 px; -1 is MATCH_PARENT.
-                LayoutParams linearLayout1 = new LayoutParams(-1, columnCount * 7 / 100);
-                relativeLayout.setLayoutParams(linearLayout1);
-                // Rule 12 is ALIGN_PARENT_BOTTOM; adding it after setLayoutParams still applies
-                // because the view holds this same params object.
-                linearLayout1.addRule(12);
+                // Bar height is 7% of the screen height, e.g. 1080 gives 75 px.
+                LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, screenHeight * 7 / 100);
+                relativeLayout.setLayoutParams(barParams);
+                // Adding the rule after setLayoutParams still applies because the view holds this
+                // same params object.
+                barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 explorerView.menuPopup.setBackgroundColor(Color.parseColor("#ededed"));
                 LinearLayout linearLayout2 = new LinearLayout(explorerView.activity);
                 linearLayout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                 linearLayout2.setBackgroundColor(0);
-                // 17 is Gravity.CENTER, so the two halves sit centered in the bar.
-                linearLayout2.setGravity(17);
+                linearLayout2.setGravity(Gravity.CENTER);
                 explorerView.menuPopup.addView(linearLayout2);
                 LinearLayout linearLayout4 = new LinearLayout(explorerView.activity);
-                // Each half is lastItemCount / 2 wide; an odd value loses one pixel to integer
+                // Each half is screenWidth / 2 wide; an odd value loses one pixel to integer
                 // division.
-                linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(itemCount / 2, -1));
-                // Gravity 1 is CENTER_HORIZONTAL and orientation 1 is VERTICAL: icon above label.
-                linearLayout4.setGravity(1);
-                linearLayout4.setOrientation(1);
+                linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(screenWidth / 2, LayoutParams.MATCH_PARENT));
+                // Icon above label.
+                linearLayout4.setGravity(Gravity.CENTER_HORIZONTAL);
+                linearLayout4.setOrientation(LinearLayout.VERTICAL);
                 linearLayout2.addView(linearLayout4);
                 ImageView imageView6 = new ImageView(explorerView.activity);
-                // Square icon, 4% of lastColumnCount, e.g. 1080 gives 43 px; the same params
+                // Square icon, 4% of the screen height, e.g. 1080 gives 43 px; the same params
                 // object is reused for the cancel icon.
-                LayoutParams imageLayoutParams = new LayoutParams(columnCount * 4 / 100, columnCount * 4 / 100);
+                LayoutParams imageLayoutParams = new LayoutParams(screenHeight * 4 / 100, screenHeight * 4 / 100);
                 imageView6.setLayoutParams(imageLayoutParams);
                 imageView6.setImageResource(R.drawable.icon_paste);
                 imageView6.setColorFilter(Color.parseColor("#000000"));
@@ -122,14 +120,14 @@ public final class FileActionListener implements View.OnClickListener {
                 TextView textView6 = new TextView(explorerView.activity);
                 textView6.setLayoutParams(new LayoutParams(-1, -1));
                 textView6.setText(explorerView.activity.getResources().getString(R.string.paste));
-                textView6.setGravity(17);
+                textView6.setGravity(Gravity.CENTER);
                 UiHelper.styleText(textView6, 11, 0, "595959", null,1);
                 linearLayout4.addView(textView6);
                 LinearLayout linearLayout5 = new LinearLayout(explorerView.activity);
-                linearLayout5.setLayoutParams(new LinearLayout.LayoutParams(itemCount / 2, width));
+                linearLayout5.setLayoutParams(new LinearLayout.LayoutParams(screenWidth / 2, barHeight));
                 linearLayout5.setBackgroundColor(0);
-                linearLayout5.setGravity(1);
-                linearLayout5.setOrientation(1);
+                linearLayout5.setGravity(Gravity.CENTER_HORIZONTAL);
+                linearLayout5.setOrientation(LinearLayout.VERTICAL);
                 linearLayout2.addView(linearLayout5);
                 // linearLayout5 holds the cancel icon and label and gets action 1; the paste half
                 // gets action 2 further down.
@@ -144,7 +142,7 @@ public final class FileActionListener implements View.OnClickListener {
                 TextView textView7 = new TextView(explorerView.activity);
                 textView7.setLayoutParams(new LayoutParams(-1, -1));
                 textView7.setText(explorerView.activity.getResources().getString(R.string.cancel));
-                textView7.setGravity(17);
+                textView7.setGravity(Gravity.CENTER);
                 UiHelper.styleText(textView7, 11, 0, "595959", null,1);
                 linearLayout5.addView(textView7);
                 linearLayout4.setOnClickListener(new MenuClickListener(explorerView, 2));
@@ -161,27 +159,27 @@ public final class FileActionListener implements View.OnClickListener {
             }
             case 2: {
                 // Same bar as action 1, but stored in dialogPopup, which the move branch hides;
-                // its height is lastWidth rather than 7% of lastColumnCount.
+                // its height is barHeight rather than 7% of screenHeight.
                 BaseActivity.instance.bottomBar.setVisibility(View.INVISIBLE);
                 RelativeLayout containerRelativeLayout = explorerView.container;
                 explorerView.dialogPopup = new RelativeLayout(explorerView.activity);
-                LayoutParams relativeLayout2 = new LayoutParams(-1, explorerView.lastWidth);
-                explorerView.dialogPopup.setLayoutParams(relativeLayout2);
-                relativeLayout2.addRule(12);
+                LayoutParams barParams = new LayoutParams(LayoutParams.MATCH_PARENT, explorerView.barHeight);
+                explorerView.dialogPopup.setLayoutParams(barParams);
+                barParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 explorerView.dialogPopup.setBackgroundColor(Color.parseColor("#ededed"));
                 LinearLayout linearLayout = new LinearLayout(explorerView.activity);
                 linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                 linearLayout.setBackgroundColor(0);
-                linearLayout.setGravity(17);
+                linearLayout.setGravity(Gravity.CENTER);
                 explorerView.dialogPopup.addView(linearLayout);
                 LinearLayout linearLayout3 = new LinearLayout(explorerView.activity);
-                linearLayout3.setLayoutParams(new RelativeLayout.LayoutParams(explorerView.lastItemCount / 2, -1));
-                linearLayout3.setGravity(1);
-                linearLayout3.setOrientation(1);
+                linearLayout3.setLayoutParams(new RelativeLayout.LayoutParams(explorerView.screenWidth / 2, -1));
+                linearLayout3.setGravity(Gravity.CENTER_HORIZONTAL);
+                linearLayout3.setOrientation(LinearLayout.VERTICAL);
                 linearLayout3.setBackgroundColor(0);
                 linearLayout.addView(linearLayout3);
                 ImageView imageView3 = new ImageView(explorerView.activity);
-                LayoutParams imageViewLayoutParams3 = new LayoutParams(explorerView.lastColumnCount * 4 / 100, explorerView.lastColumnCount * 4 / 100);
+                LayoutParams imageViewLayoutParams3 = new LayoutParams(explorerView.screenHeight * 4 / 100, explorerView.screenHeight * 4 / 100);
                 imageView3.setLayoutParams(imageViewLayoutParams3);
                 imageView3.setImageResource(R.drawable.icon_paste);
                 imageView3.setColorFilter(Color.parseColor("#000000"));
@@ -191,13 +189,13 @@ public final class FileActionListener implements View.OnClickListener {
                 TextView textView3 = new TextView(explorerView.activity);
                 textView3.setLayoutParams(new LayoutParams(-1, -1));
                 textView3.setText(explorerView.activity.getResources().getString(R.string.paste));
-                textView3.setGravity(17);
+                textView3.setGravity(Gravity.CENTER);
                 UiHelper.styleText(textView3, 11, 0, "000000", null,1);
                 linearLayout3.addView(textView3);
                 LinearLayout linearLayout4 = new LinearLayout(explorerView.activity);
-                linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(explorerView.lastItemCount / 2, -1));
-                linearLayout4.setGravity(1);
-                linearLayout4.setOrientation(1);
+                linearLayout4.setLayoutParams(new LinearLayout.LayoutParams(explorerView.screenWidth / 2, -1));
+                linearLayout4.setGravity(Gravity.CENTER_HORIZONTAL);
+                linearLayout4.setOrientation(LinearLayout.VERTICAL);
                 linearLayout4.setBackgroundColor(0);
                 linearLayout.addView(linearLayout4);
                 // The cancel half here uses MenuClickListener action 0.
@@ -212,7 +210,7 @@ public final class FileActionListener implements View.OnClickListener {
                 TextView textView4 = new TextView(explorerView.activity);
                 textView4.setLayoutParams(new LayoutParams(-1, -1));
                 textView4.setText(explorerView.activity.getResources().getString(R.string.cancel));
-                textView4.setGravity(17);
+                textView4.setGravity(Gravity.CENTER);
                 UiHelper.styleText(textView4, 11, 0, "595959", null,1);
                 linearLayout4.addView(textView4);
                 // Paste comes back through this class with action 5, which falls to the default
@@ -269,7 +267,7 @@ public final class FileActionListener implements View.OnClickListener {
                 LinearLayout dialogContentLayout = new LinearLayout((Context)builder.activity);
                 LayoutParams dialogContentLayoutParams = new LayoutParams(dialogWidth, -2);
                 dialogContentLayout.setLayoutParams(dialogContentLayoutParams);
-                dialogContentLayout.setOrientation(1);
+                dialogContentLayout.setOrientation(LinearLayout.VERTICAL);
                 dialogContentLayout.setBackgroundColor(0);
                 int dialogContentPadding = dialogPadding * 2;
                 dialogContentLayout.setPadding(dialogPadding, dialogContentPadding, dialogPadding, 0);
@@ -309,7 +307,7 @@ public final class FileActionListener implements View.OnClickListener {
                 dialogButtonLayout.setLayoutParams(dialogButtonParams);
                 dialogButtonLayout.setBackgroundColor(0);
                 dialogButtonParams.setMargins(0, 0, 0, dialogButtonHeight/10);
-                dialogButtonLayout.setGravity(17);
+                dialogButtonLayout.setGravity(Gravity.CENTER);
                 dialogContentLayout.addView(dialogButtonLayout);
                 
                 RelativeLayout cancelButtonLayout = new RelativeLayout((Context)builder.activity);
@@ -319,7 +317,7 @@ public final class FileActionListener implements View.OnClickListener {
                 TextView cancelButtonText = new TextView((Context)builder.activity);
                 cancelButtonText.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 cancelButtonText.setText(((Context)builder.activity).getResources().getString(R.string.cancel).toUpperCase());
-                cancelButtonText.setGravity(17);
+                cancelButtonText.setGravity(Gravity.CENTER);
                 UiHelper.styleText(cancelButtonText, 15, 0, "595959", null,1);
                 cancelButtonLayout.addView(cancelButtonText);
                 cancelButtonText.setOnClickListener(new actions.DialogButtonListener(5, builder));
@@ -331,7 +329,7 @@ public final class FileActionListener implements View.OnClickListener {
                 TextView deleteButtonText = new TextView((Context)builder.activity);
                 deleteButtonText.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 deleteButtonText.setText(((Context)builder.activity).getResources().getString(R.string.delete).toUpperCase());
-                deleteButtonText.setGravity(17);
+                deleteButtonText.setGravity(Gravity.CENTER);
                 UiHelper.styleText(deleteButtonText, 15, 0, "FF0000", null,1);
                 deleteButtonLayout.addView(deleteButtonText);
                 // DialogActionListener action 2 handles the delete and receives both the builder

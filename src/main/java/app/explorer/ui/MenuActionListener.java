@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -70,7 +71,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 // The toolbar height is sideMargin. The list below is shifted down by the same
                 // amount so the two never overlap.
                 toolbar.setLayoutParams(new RelativeLayout.LayoutParams(-1, BaseActivity.instance.sideMargin));
-                toolbar.setGravity(16);
+                toolbar.setGravity(Gravity.CENTER_VERTICAL);
                 // The back icon is 70% of the toolbar height, with 25% of that as inner padding.
                 // For example, sideMargin 150 gives 105 and 26.
                 int size = (BaseActivity.instance.sideMargin * 70) / 100;
@@ -78,7 +79,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 ImageView backButton = new ImageView(settings.activity);
                 RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(size, size);
                 backButton.setLayoutParams(backParams);
-                backParams.addRule(15);
+                backParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 backButton.setImageResource(R.drawable.backward_arrow);
                 backButton.setX(((float) BaseActivity.instance.iconSize) / 2.0f);
                 backButton.setPadding(padding, padding, padding, padding);
@@ -89,7 +90,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 TextView settingsTitle = new TextView(settings.activity);
                 settingsTitle.setLayoutParams(new RelativeLayout.LayoutParams((settings.width * 30) / 100, -1));
                 settingsTitle.setText(R.string.settings);
-                settingsTitle.setGravity(16);
+                settingsTitle.setGravity(Gravity.CENTER_VERTICAL);
                 // The title starts right after the back icon: its half-iconSize offset plus its
                 // size, plus a further half-iconSize gap.
                 settingsTitle.setX(BaseActivity.instance.iconSize + size);
@@ -113,7 +114,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 // sideMargin to clear the toolbar.
                 layoutLinearLayout8.setY((float) sideMargin);
                 layoutLinearLayout8.setBackgroundColor(0);
-                layoutLinearLayout8.setOrientation(1);
+                layoutLinearLayout8.setOrientation(LinearLayout.VERTICAL);
 
                 // One divider goes above each row and one more after the loop, so n rows get n + 1
                 // lines.
@@ -125,7 +126,7 @@ public final class MenuActionListener implements View.OnClickListener {
                     RelativeLayout settingsItemContainer = new RelativeLayout(settings.activity);
                     // Each row is 7% of the screen height. For example, 1920 gives 134.
                     RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams(-1, (settings.height * 7) / 100);
-                    itemParams.addRule(13);
+                    itemParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     settingsItemContainer.setLayoutParams(itemParams);
                     settingsItemContainer.setBackgroundColor(0);
                     settingsItemContainer.setPadding(BaseActivity.instance.iconSize, 0, BaseActivity.instance.iconSize, 0);
@@ -133,7 +134,7 @@ public final class MenuActionListener implements View.OnClickListener {
 
                     ImageView settingsIcon = new ImageView(settings.activity);
                     RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
-                    iconParams.addRule(15);
+                    iconParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     settingsIcon.setLayoutParams(iconParams);
                     settingsIcon.setBackgroundColor(0);
                     // 0xFF000000, opaque black, tints every icon the same.
@@ -144,7 +145,7 @@ public final class MenuActionListener implements View.OnClickListener {
                     TextView settingsItemText = new TextView(settings.activity);
                     settingsItemText.setLayoutParams(new RelativeLayout.LayoutParams(-2, -1));
                     UiHelper.styleText(settingsItemText, 16, 0, "000000", null, 1);
-                    settingsItemText.setGravity(16);
+                    settingsItemText.setGravity(Gravity.CENTER_VERTICAL);
                     // The text starts 1.5 icon widths from the row's left padding, which leaves
                     // half an icon width of gap after the icon.
                     settingsItemText.setX(iconSize * 1.5f);
@@ -164,8 +165,8 @@ public final class MenuActionListener implements View.OnClickListener {
                 // the screen height, for example 15 for a height of 1920.
                 settings.controller = new LinearLayout(settings.activity);
                 ((LinearLayout) settings.controller).setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                ((LinearLayout) settings.controller).setGravity(1);
-                ((LinearLayout) settings.controller).setOrientation(1);
+                ((LinearLayout) settings.controller).setGravity(Gravity.CENTER_HORIZONTAL);
+                ((LinearLayout) settings.controller).setOrientation(LinearLayout.VERTICAL);
                 ((LinearLayout) settings.controller).setPadding(0, (int) ((((double) settings.height) * 0.8d) / 100.0d), 0, (int) ((((double) settings.height) * 0.8d) / 100.0d));
                 ((LinearLayout) settings.controller).setBackgroundColor(Color.parseColor("#f8f8f9"));
 
@@ -185,15 +186,14 @@ public final class MenuActionListener implements View.OnClickListener {
                 // Both activity fields point at the same BaseActivity.
                 explorer.activity =
                 explorer.hostActivity = BaseActivity.instance;
-                // lastItemCount holds the screen width and lastColumnCount the screen height. All
-                // explorer sizes below derive from them.
-                explorer.lastItemCount = BaseActivity.instance.screenWidth;
-                explorer.lastColumnCount = BaseActivity.instance.screenHeight;
-                int margin = explorer.lastItemCount / 60;
-                // lastHeight, 5% of the screen height, is the height of the path bar. Everything
-                // under the toolbar is offset by sideMargin plus lastHeight.
-                explorer.lastWidth = (BaseActivity.instance.screenHeight * 7) / 100;
-                explorer.lastHeight = (BaseActivity.instance.screenHeight * 5) / 100;
+                // All explorer sizes below derive from the screen size.
+                explorer.screenWidth = BaseActivity.instance.screenWidth;
+                explorer.screenHeight = BaseActivity.instance.screenHeight;
+                int margin = explorer.screenWidth / 60;
+                // The path bar is 5% of the screen height. Everything under the toolbar is offset by
+                // sideMargin plus pathBarHeight.
+                explorer.barHeight = (BaseActivity.instance.screenHeight * 7) / 100;
+                explorer.pathBarHeight = (BaseActivity.instance.screenHeight * 5) / 100;
 
                 BaseActivity.instance.pathList.clear();
                 // From here on, the activity's back handling goes to this explorer.
@@ -212,7 +212,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 ViewGroup mainContainer = explorer.container;
                 RelativeLayout limitedStorageLayout = new RelativeLayout(explorer.activity);
                 limitedStorageLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, BaseActivity.instance.sideMargin));
-                limitedStorageLayout.setGravity(16);
+                limitedStorageLayout.setGravity(Gravity.CENTER_VERTICAL);
                 limitedStorageLayout.setOnClickListener(new ClearSelectionListener(0));
 
                 int sizeMedium = (BaseActivity.instance.sideMargin * 70) / 100;
@@ -221,7 +221,7 @@ public final class MenuActionListener implements View.OnClickListener {
                 ImageView backButton = new ImageView(explorer.activity);
                 RelativeLayout.LayoutParams backButtonParams = new RelativeLayout.LayoutParams(sizeMedium, sizeMedium);
                 backButton.setLayoutParams(backButtonParams);
-                backButtonParams.addRule(15);
+                backButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 backButton.setImageResource(R.drawable.backward_arrow);
                 backButton.setX(((float) BaseActivity.instance.iconSize) / 2.0f);
                 backButton.setPadding(paddingMedium, paddingMedium, paddingMedium, paddingMedium);
@@ -232,9 +232,9 @@ public final class MenuActionListener implements View.OnClickListener {
                 backButton.setOnClickListener(new MenuClickListener(explorer, 3));
 
                 TextView backButtonText = new TextView(explorer.activity);
-                backButtonText.setLayoutParams(new RelativeLayout.LayoutParams((explorer.lastItemCount * 30) / 100, -1));
+                backButtonText.setLayoutParams(new RelativeLayout.LayoutParams((explorer.screenWidth * 30) / 100, -1));
                 backButtonText.setText(R.string.home);
-                backButtonText.setGravity(16);
+                backButtonText.setGravity(Gravity.CENTER_VERTICAL);
                 backButtonText.setX(BaseActivity.instance.iconSize + sizeMedium);
                 UiHelper.styleText(backButtonText, 18, 0, "000000", Typeface.DEFAULT_BOLD, 1);
                 limitedStorageLayout.addView(backButtonText);
@@ -242,11 +242,11 @@ public final class MenuActionListener implements View.OnClickListener {
                 ImageView searchButton = new ImageView(explorer.activity);
                 RelativeLayout.LayoutParams searchButtonParams = new RelativeLayout.LayoutParams(sizeMedium, sizeMedium);
                 searchButton.setLayoutParams(searchButtonParams);
-                searchButtonParams.addRule(15);
+                searchButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 // Both search and overflow are aligned to the right edge and then moved left.
                 // Search moves 1.5 icon sizes, so it sits to the left of the overflow icon, which
                 // moves by iconSize.
-                searchButtonParams.addRule(11);
+                searchButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 searchButton.setImageResource(R.drawable.search);
                 searchButton.setColorFilter(Color.parseColor("#555555"));
                 searchButton.setBackgroundColor(Color.parseColor("#f8f8f9"));
@@ -258,8 +258,8 @@ public final class MenuActionListener implements View.OnClickListener {
                 ImageView settingsButton = new ImageView(explorer.activity);
                 RelativeLayout.LayoutParams settingsButtonParams = new RelativeLayout.LayoutParams(sizeMedium, sizeMedium);
                 settingsButton.setLayoutParams(settingsButtonParams);
-                settingsButtonParams.addRule(15);
-                settingsButtonParams.addRule(11);
+                settingsButtonParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                settingsButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 settingsButton.setImageResource(R.drawable.overflow);
                 settingsButton.setX((float) (-BaseActivity.instance.iconSize));
                 settingsButton.setColorFilter(Color.parseColor("#555555"));
@@ -270,25 +270,25 @@ public final class MenuActionListener implements View.OnClickListener {
 
                 mainContainer.addView(limitedStorageLayout);
 
-                View drawableView3 = UiHelper.createDivider(explorer.lastItemCount, 2, "#ebebeb");
+                View drawableView3 = UiHelper.createDivider(explorer.screenWidth, 2, "#ebebeb");
                 // This divider sits exactly at the toolbar's bottom edge.
                 drawableView3.setY((float) BaseActivity.instance.sideMargin);
                 explorer.container.addView(drawableView3);
 
                 RelativeLayout pathRelativeLayout = new RelativeLayout(explorer.activity);
-                ViewGroup.LayoutParams pathRelativeParams = new ViewGroup.LayoutParams(-1, explorer.lastHeight);
+                ViewGroup.LayoutParams pathRelativeParams = new ViewGroup.LayoutParams(-1, explorer.pathBarHeight);
                 pathRelativeLayout.setLayoutParams(pathRelativeParams);
                 pathRelativeLayout.setY((float) BaseActivity.instance.sideMargin);
 
                 BaseActivity.instance.recyclerView = new RecyclerView(explorer.activity, null);
                 RelativeLayout.LayoutParams recyclerParams = new RelativeLayout.LayoutParams(-2, -2);
-                recyclerParams.addRule(15);
+                recyclerParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 recyclerParams.setMargins(BaseActivity.instance.iconSize, 0, BaseActivity.instance.iconSize, 0);
                 BaseActivity.instance.recyclerView.setLayoutParams(recyclerParams);
                 BaseActivity.instance.recyclerView.setBackgroundColor(0);
                 // The path strip gets 20% of the bar height as vertical padding. For example, a
                 // bar of 96 gives 19 on each side.
-                BaseActivity.instance.recyclerView.setPadding(0, (explorer.lastHeight * 20) / 100, 0, (explorer.lastHeight * 20) / 100);
+                BaseActivity.instance.recyclerView.setPadding(0, (explorer.pathBarHeight * 20) / 100, 0, (explorer.pathBarHeight * 20) / 100);
                 BaseActivity.instance.pathList = new ArrayList<>();
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(explorer.activity, 0);
                 Drawable arrowDrawable = explorer.activity.getResources().getDrawable(R.drawable.right_arrow);
@@ -305,32 +305,32 @@ public final class MenuActionListener implements View.OnClickListener {
                 BaseActivity.instance.recyclerView.setAdapter(BaseActivity.instance.pathAdapter);
 
                 LinearLayoutManager layoutManager = new WrapContentGridLayoutManager(1);
-                // Orientation 0 is horizontal, so path segments scroll sideways in a single line.
-                layoutManager.setOrientation(0);
+                // Path segments scroll sideways in a single line.
+                layoutManager.setOrientation(LinearLayout.HORIZONTAL);
                 BaseActivity.instance.recyclerView.setLayoutManager(layoutManager);
                 pathRelativeLayout.addView(BaseActivity.instance.recyclerView);
                 mainContainer.addView(pathRelativeLayout);
 
-                View drawableView4 = UiHelper.createDivider(explorer.lastItemCount, 2, "#ebebeb");
+                View drawableView4 = UiHelper.createDivider(explorer.screenWidth, 2, "#ebebeb");
                 // The second divider marks the bottom of the path bar, at sideMargin plus
-                // lastHeight.
-                drawableView4.setY((float) (BaseActivity.instance.sideMargin + explorer.lastHeight));
+                // pathBarHeight.
+                drawableView4.setY((float) (BaseActivity.instance.sideMargin + explorer.pathBarHeight));
                 explorer.container.addView(drawableView4);
 
                 RelativeLayout bottomBar = new RelativeLayout(BaseActivity.instance);
                 // This local bar is screen-wide and 10% of the screen height. It is placed inside
                 // the activity's own bottomBar, which is added to the explorer below.
-                bottomBar.setLayoutParams(new RelativeLayout.LayoutParams((explorer.lastItemCount) , (explorer.lastColumnCount * 10) / 100)); // width
+                bottomBar.setLayoutParams(new RelativeLayout.LayoutParams((explorer.screenWidth) , (explorer.screenHeight * 10) / 100)); // width
                 bottomBar.setBackgroundColor(0);
                 BaseActivity.instance.bottomBar.addView(bottomBar);
 
                 LinearLayout actionToolBar = new LinearLayout(BaseActivity.instance);
                 // The action strip is 6% of the screen height and centred in the bar. Its five
                 // items keep the order they are added in.
-                RelativeLayout.LayoutParams actionToolBarParams = new RelativeLayout.LayoutParams((explorer.lastItemCount * 100) / 100, (explorer.lastColumnCount * 6) / 100); // width
-                actionToolBarParams.addRule(13);
+                RelativeLayout.LayoutParams actionToolBarParams = new RelativeLayout.LayoutParams((explorer.screenWidth * 100) / 100, (explorer.screenHeight * 6) / 100); // width
+                actionToolBarParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 actionToolBar.setLayoutParams(actionToolBarParams);
-                actionToolBar.setOrientation(0);
+                actionToolBar.setOrientation(LinearLayout.HORIZONTAL);
                 bottomBar.addView(actionToolBar);
 
                 View shareBtn = ExplorerView.createIconItem("Share", R.drawable.icon_share);
@@ -353,10 +353,9 @@ public final class MenuActionListener implements View.OnClickListener {
                 deleteBtn.setOnClickListener(new FileActionListener(explorer, 3));
                 moreBtn.setOnClickListener(new FileActionListener(explorer, 4));
 
-                explorer.header = UiHelper.createHeaderView(explorer.activity, explorer.lastItemCount, explorer.lastItemCount / 60);
-                // 4 is INVISIBLE: the header keeps its layout space but is not drawn until it is
-                // made visible.
-                explorer.header.setVisibility(4);
+                explorer.header = UiHelper.createHeaderView(explorer.activity, explorer.screenWidth, explorer.screenWidth / 60);
+                // The header keeps its layout space but is not drawn until it is made visible.
+                explorer.header.setVisibility(View.INVISIBLE);
                 explorer.container.addView(explorer.header);
 
                 explorer.recyclerView = new RecyclerView(explorer.activity, null);
@@ -364,13 +363,12 @@ public final class MenuActionListener implements View.OnClickListener {
                 explorer.recyclerView.setLayoutParams(rv);
                 // rv is the same object passed to setLayoutParams, so these margins still take
                 // effect. The file list starts under the toolbar and the path bar.
-                rv.setMargins(0, BaseActivity.instance.sideMargin + explorer.lastHeight, 0, 0);
+                rv.setMargins(0, BaseActivity.instance.sideMargin + explorer.pathBarHeight, 0, 0);
                 explorer.container.addView(explorer.recyclerView);
                 explorer.recyclerView.setBackgroundColor(0);
 
                 LinearLayoutManager mLayout2 = new WrapContentGridLayoutManager(1);
-                // Orientation 1 makes the file list scroll vertically.
-                mLayout2.setOrientation(1);
+                mLayout2.setOrientation(LinearLayout.VERTICAL);
                 explorer.recyclerView.setLayoutManager(mLayout2);
 
                 DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(explorer.activity, 1);

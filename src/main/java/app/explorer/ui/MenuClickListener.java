@@ -1,6 +1,7 @@
 package app.explorer.ui;
 
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -70,7 +71,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // and clears the selection; navigation happens only outside selection mode.
             case 3: {
                 if (BaseActivity.instance.bottomBar.getVisibility() == 0) {
-                    BaseActivity.instance.bottomBar.setVisibility(4);
+                    BaseActivity.instance.bottomBar.setVisibility(View.INVISIBLE);
                     BaseActivity.instance.selectedPaths.clear();
                     this.owner.adapter.selection.clear();
                     this.owner.adapter.notifyDataSetChanged();
@@ -96,7 +97,7 @@ public final class MenuClickListener implements View.OnClickListener {
             // over the container. Tapping the panel outside the items dismisses it.
             default: {
                 owner = this.owner;
-                BaseActivity.instance.bottomBar.setVisibility(4);
+                BaseActivity.instance.bottomBar.setVisibility(View.INVISIBLE);
                 BaseActivity.instance.selectedPaths.clear();
                 owner.adapter.selection.clear();
                 owner.adapter.notifyDataSetChanged();
@@ -119,10 +120,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 LinearLayout menuList = new LinearLayout(activity);
                 RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(menuWidth, -2);
                 // Pins the menu to the parent's top-right corner.
-                menuParams.addRule(11);
-                menuParams.addRule(10);
-                menuList.setOrientation(1);
-                menuList.setGravity(1);
+                menuParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                menuParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                menuList.setOrientation(LinearLayout.VERTICAL);
+                menuList.setGravity(Gravity.CENTER_HORIZONTAL);
                 int topOffset = screenHeight * 5;
                 menuList.setY(topOffset / 100.0F);
                 menuList.setLayoutParams(menuParams);
@@ -138,7 +139,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 menuList.addView(createFolderItem);
                 TextView createFolderText = new TextView(activity);
                 createFolderText.setLayoutParams(new RelativeLayout.LayoutParams(-2, -1));
-                createFolderText.setGravity(17);
+                createFolderText.setGravity(Gravity.CENTER);
                 createFolderText.setText(activity.getResources().getString(R.string.create_folder));
                 UiHelper.styleText(createFolderText, 15, 0, "000000", null, 1);
                 createFolderText.setBackgroundColor(0);
@@ -153,7 +154,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 menuList.addView(showItem);
                 TextView showText = new TextView(activity);
                 showText.setLayoutParams(new RelativeLayout.LayoutParams(-2, -1));
-                showText.setGravity(17);
+                showText.setGravity(Gravity.CENTER);
                 showText.setText(activity.getResources().getString(R.string.Show));
                 UiHelper.styleText(showText, 15, 0, "000000", null, 1);
                 showText.setBackgroundColor(0);
@@ -166,7 +167,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 menuList.addView(sortItem);
                 TextView sortText = new TextView(activity);
                 sortText.setLayoutParams(new RelativeLayout.LayoutParams(-2, -1));
-                sortText.setGravity(17);
+                sortText.setGravity(Gravity.CENTER);
                 UiHelper.styleText(sortText, 15, 0, "000000", null, 1);
                 sortText.setText(activity.getResources().getString(R.string.sort));
                 sortText.setBackgroundColor(0);

@@ -3,6 +3,7 @@ package app.explorer.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -67,8 +68,8 @@ public final class RenameDialogClickListener implements View.OnClickListener {
         RelativeLayout panel = new RelativeLayout((Context) dialogBuilder.activity);
         RelativeLayout.LayoutParams positionField = new RelativeLayout.LayoutParams(dialogWidth, dialogHeight);
         panel.setLayoutParams(positionField);
-        positionField.addRule(14);
-        positionField.addRule(12);
+        positionField.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        positionField.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         panel.setBackgroundColor(0);
         panel.setY(-margin * 3);
         ((RelativeLayout) dialogBuilder.overlay).addView(panel);
@@ -88,14 +89,14 @@ public final class RenameDialogClickListener implements View.OnClickListener {
         RelativeLayout relativeLayout = new RelativeLayout((Context) dialogBuilder.activity);
         RelativeLayout.LayoutParams fieldLayoutParams = new RelativeLayout.LayoutParams(dialogWidth, -2);
         relativeLayout.setLayoutParams(fieldLayoutParams);
-        fieldLayoutParams.addRule(13);
+        fieldLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         relativeLayout.setY(-rowHeight / 8.0f);
         panel.addView(relativeLayout);
         relativeLayout.setBackgroundColor(0);
         EditText editText = new EditText((Context) dialogBuilder.activity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((dialogWidth * 95) / 100, -2);
         editText.setLayoutParams(layoutParams);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         editText.setHint("Enter New Name");
         editText.setHintTextColor(-3355444);
         File file = new File(path);
@@ -117,11 +118,11 @@ public final class RenameDialogClickListener implements View.OnClickListener {
         LinearLayout linearLayout = new LinearLayout((Context) dialogBuilder.activity);
         RelativeLayout.LayoutParams textGravity = new RelativeLayout.LayoutParams(-1, rowHeight);
         linearLayout.setLayoutParams(textGravity);
-        textGravity.addRule(12);
-        linearLayout.setOrientation(0);
+        textGravity.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setBackgroundColor(0);
         textGravity.setMargins(0, 0, 0, dialogHeight / 20);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         panel.addView(linearLayout);
         RelativeLayout relativeLayout2 = new RelativeLayout((Context) dialogBuilder.activity);
         ViewGroup.MarginLayoutParams buttonPanel = new RelativeLayout.LayoutParams(buttonWidth, rowHeight);
@@ -132,7 +133,7 @@ public final class RenameDialogClickListener implements View.OnClickListener {
         textView = new RelativeLayout.LayoutParams(-1, rowHeight);
         footerView.setLayoutParams(textView);
         footerView.setText(((Context) dialogBuilder.activity).getResources().getString(R.string.ok));
-        footerView.setGravity(17);
+        footerView.setGravity(Gravity.CENTER);
         UiHelper.styleText(footerView, 14, 0, "000000", null, 1);
         relativeLayout2.addView(footerView);
         // OK gets the builder, the field, the original path and the browser; the rename itself is
@@ -147,7 +148,7 @@ public final class RenameDialogClickListener implements View.OnClickListener {
         textView = new RelativeLayout.LayoutParams(-1, rowHeight);
         cancelView.setLayoutParams(textView);
         cancelView.setText(((Context) dialogBuilder.activity).getResources().getString(R.string.cancel).toUpperCase());
-        cancelView.setGravity(17);
+        cancelView.setGravity(Gravity.CENTER);
         UiHelper.styleText(cancelView, 14, 0, "000000", null, 1);
         relativeLayout3.addView(cancelView);
         // The listener sits on the whole half-width cell, not only on the label, so taps beside
@@ -162,7 +163,7 @@ public final class RenameDialogClickListener implements View.OnClickListener {
             container.removeView((RelativeLayout) presenter.root);
             // INVISIBLE keeps the bar's layout space, so the screen does not reflow while the
             // dialog is open.
-            BaseActivity.instance.bottomBar.setVisibility(4);
+            BaseActivity.instance.bottomBar.setVisibility(View.INVISIBLE);
             // Selection is cleared before the refresh so the redrawn list shows nothing selected.
             this.browser.selection.clear();
             this.browser.notifyDataSetChanged();

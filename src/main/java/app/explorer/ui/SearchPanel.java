@@ -6,8 +6,10 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -92,7 +94,7 @@ public final class SearchPanel implements LoaderCallbacks, BackHandler {
         relativeLayout.setBackgroundColor(Color.parseColor("#f8f8f9"));
         RelativeLayout relativeLayout2 = new RelativeLayout(this.activity);
         relativeLayout2.setLayoutParams(new RelativeLayout.LayoutParams(-1, BaseActivity.instance.sideMargin));
-        relativeLayout2.setGravity(16);
+        relativeLayout2.setGravity(Gravity.CENTER_VERTICAL);
         int headerHeight = BaseActivity.instance.sideMargin;
         // With a header of 120 px: back button 90, inner padding 22, query field 954 wide (1080
         // minus 126) and 84 high.
@@ -101,7 +103,7 @@ public final class SearchPanel implements LoaderCallbacks, BackHandler {
         ImageView imageView = new ImageView(this.activity);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(backSize, backSize);
         imageView.setLayoutParams(layoutParams);
-        layoutParams.addRule(15);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         imageView.setImageResource(R.drawable.backward_arrow);
         imageView.setX(BaseActivity.instance.iconSize / 3.0f);
         imageView.setPadding(backPadding, backPadding, backPadding, backPadding);
@@ -113,9 +115,9 @@ public final class SearchPanel implements LoaderCallbacks, BackHandler {
         editText.setLayoutParams(layoutParams2);
         editText.setTextSize(14.0f);
         editText.setHint(this.activity.getResources().getString(R.string.search));
-        layoutParams2.addRule(15);
+        layoutParams2.addRule(RelativeLayout.CENTER_VERTICAL);
         editText.setHintTextColor(-7829368);
-        editText.setGravity(16);
+        editText.setGravity(Gravity.CENTER_VERTICAL);
         editText.setFocusable(true);
         editText.setCursorVisible(true);
         editText.setMaxLines(1);
@@ -138,7 +140,7 @@ public final class SearchPanel implements LoaderCallbacks, BackHandler {
         relativeLayout.addView(recyclerView);
         recyclerView.setBackgroundColor(0);
         LinearLayoutManager linearLayoutManager = new WrapContentGridLayoutManager(1);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayout.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         Context context = this.activity;
         new Rect();

@@ -298,10 +298,9 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
             TextView titleView = new TextView(context);
             RelativeLayout.LayoutParams attentionParams = new RelativeLayout.LayoutParams(-1, -2);
             titleView.setLayoutParams(attentionParams);
-            attentionParams.addRule(15); // RelativeLayout.CENTER_VERTICAL
-            // 17 is Gravity.CENTER and 16 is Gravity.CENTER_VERTICAL. -1 and -2 are MATCH_PARENT
-            // and WRAP_CONTENT.
-            titleView.setGravity(17);
+            attentionParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+            titleView.setGravity(Gravity.CENTER);
             titleView.setText(context.getResources().getString(R.string.attention));
             UiHelper.styleText(titleView, 18, 0, "000000", null, 1);
             titleView.setMaxLines(Integer.MAX_VALUE);
@@ -311,11 +310,11 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
 
             LinearLayout linearLayoutContainer = new LinearLayout(context);
             RelativeLayout.LayoutParams fullWidthParams = new RelativeLayout.LayoutParams(-1, -2);
-            fullWidthParams.addRule(13); // RelativeLayout.CENTER_IN_PARENT
+            fullWidthParams.addRule(RelativeLayout.CENTER_IN_PARENT);
             linearLayoutContainer.setLayoutParams(fullWidthParams);
             linearLayoutContainer.setClickable(true);
             linearLayoutContainer.setOrientation(LinearLayout.VERTICAL);
-            linearLayoutContainer.setGravity(17);
+            linearLayoutContainer.setGravity(Gravity.CENTER);
 
             LinearLayout infoLayout = new LinearLayout(context);
             LinearLayout.LayoutParams paddedParams = new LinearLayout.LayoutParams(overlayWidth, -2);
@@ -323,12 +322,12 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
             infoLayout.setLayoutParams(paddedParams);
             infoLayout.setBackgroundColor(Color.TRANSPARENT);
             infoLayout.setOrientation(LinearLayout.VERTICAL);
-            infoLayout.setGravity(16);
+            infoLayout.setGravity(Gravity.CENTER_VERTICAL);
             infoLayout.setOnClickListener(new DialogActionListener(context, 0, mainActivity));
 
             TextView messageText = new TextView(context);
             messageText.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-            messageText.setGravity(16);
+            messageText.setGravity(Gravity.CENTER_VERTICAL);
             messageText.setText(context.getResources().getString(R.string.give_storage_read_permission));
             UiHelper.styleText(messageText, 14, 0, "000000", null, 1);
             messageText.setMaxLines(3);
@@ -339,14 +338,14 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
             buttonParams.setMargins(0, padding * 2, 0, 0);
             buttonLayout.setLayoutParams(buttonParams);
             buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
-            buttonLayout.setGravity(16);
+            buttonLayout.setGravity(Gravity.CENTER_VERTICAL);
             infoLayout.addView(buttonLayout);
 
             TextView allowButton = new TextView(context);
             LinearLayout.LayoutParams allowParams = new LinearLayout.LayoutParams(overlayWidth / 3, -2);
             allowButton.setLayoutParams(allowParams);
             allowParams.setMargins((overlayWidth * 8) / 100, 0, 0, 0);
-            allowButton.setGravity(17);
+            allowButton.setGravity(Gravity.CENTER);
             allowButton.setText(context.getResources().getString(R.string.allow));
             buttonLayout.addView(allowButton);
             UiHelper.styleText(allowButton, 14, 0, "000000", null, 0);
@@ -356,7 +355,7 @@ public class BaseActivity extends FragmentActivity implements LoaderCallbacks {
             TextView nextButton = new TextView(context);
             LinearLayout.LayoutParams nextParams = new LinearLayout.LayoutParams(overlayWidth / 3, -2);
             nextButton.setLayoutParams(nextParams);
-            nextButton.setGravity(17);
+            nextButton.setGravity(Gravity.CENTER);
             nextButton.setText(context.getResources().getString(R.string.next));
             nextParams.setMargins((overlayWidth * 18) / 100, 0, 0, 0);
             UiHelper.styleText(nextButton, 14, 0, "000000", null, 0);
