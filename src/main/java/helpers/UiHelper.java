@@ -171,7 +171,7 @@ public final class UiHelper {
     /**
      * Closes the page on top, as the system back does.
      */
-    public static void showMenu() {
+    public static void closePage() {
         BaseActivity.instance.popFolder();
     }
 

@@ -1,10 +1,10 @@
 package app.settings;
 
 /**
- * One settings row: icon resource (type), title and key (value).
+ * One settings row: icon resource, title and key.
  */
 public final class ListItem {
-    public int type;
+    public int iconRes;
     public String title;
-    public String value;
+    public String key;
 }

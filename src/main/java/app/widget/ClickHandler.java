@@ -78,7 +78,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SearchPanel panel;
                 // A switch on a String throws NullPointerException when the key is null. Unknown
                 // keys reach default and do nothing.
-                switch (((app.settings.ListItem) data).value) {
+                switch (((app.settings.ListItem) data).key) {
                     case "TNC":
                         // The link is kept encoded and decoded only at click time. Any failure,
                         // including no app able to view the link, is printed and swallowed so the

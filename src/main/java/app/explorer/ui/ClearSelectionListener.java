@@ -35,7 +35,7 @@ public final class ClearSelectionListener implements View.OnClickListener {
             return;
         }
         case 2: {
-        	UiHelper.showMenu();
+        	UiHelper.closePage();
         	return;
         }
         case 3: {

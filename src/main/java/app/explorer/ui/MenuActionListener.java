@@ -139,7 +139,7 @@ public final class MenuActionListener implements View.OnClickListener {
                     settingsIcon.setBackgroundColor(0);
                     // 0xFF000000, opaque black, tints every icon the same.
                     settingsIcon.setColorFilter(-16777216);
-                    settingsIcon.setImageResource(item.type);
+                    settingsIcon.setImageResource(item.iconRes);
                     settingsItemContainer.addView(settingsIcon, 0);
 
                     TextView settingsItemText = new TextView(settings.activity);

@@ -168,8 +168,8 @@ public final class SearchPanel implements LoaderCallbacks, BackHandler {
     public void addItem(int type, String title, String value) {
         ListItem item = new ListItem();
         item.title = title;
-        item.value = value;
-        item.type = type;
+        item.key = value;
+        item.iconRes = type;
         ((List) this.adapter).add(item);
     }
 
