@@ -1,11 +1,12 @@
 package app.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.core.view.ViewCompat;
 
@@ -22,7 +23,6 @@ public final class ImageTintHelper {
      * view's current drawable state.
      */
     public final void applyTint() {
-        ImageView view = this.view;
         Drawable drawable = view.getDrawable();
         if (drawable != null) {
             DrawableHelper.fixDrawable(drawable);
@@ -35,19 +35,18 @@ public final class ImageTintHelper {
         }
     }
     public final void loadAttributes(AttributeSet attrs, int defStyle) {
-        ImageView view = this.view;
         Context context = view.getContext();
         int[] styleable = app.res.Styleable.attrs;
-        androidx.activity.result.d_2 styledAttrs = androidx.activity.result.d_2.A(context, attrs, styleable, defStyle);
-        ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), styleable, attrs, (TypedArray) styledAttrs.d, defStyle, 0);
+        TintTypedArray styledAttrs = TintTypedArray.obtainStyledAttributes(context, attrs, styleable, defStyle, 0);
+        ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), styleable, attrs, styledAttrs.getWrappedTypeArray(), defStyle, 0);
         try {
             Drawable drawable = view.getDrawable();
             if (drawable == null) {
                 // The source resource is read only when the view has no drawable yet. -1 means the
                 // attribute is absent.
-                int resId = styledAttrs.v(1, -1);
+                int resId = styledAttrs.getResourceId(1, -1);
                 if (resId != -1) {
-                    drawable = com.bumptech.glide.c_2.q(view.getContext(), resId);
+                    drawable = ContextCompat.getDrawable(view.getContext(), resId);
                     if (drawable != null) {
                         view.setImageDrawable(drawable);
                     }
@@ -58,15 +57,15 @@ public final class ImageTintHelper {
             }
             // Tint list and mode are set only when their attributes are present, so existing
             // values are kept otherwise.
-            if (styledAttrs.y(2)) {
-                ImageViewCompat.setImageTintList(view, styledAttrs.m(2));
+            if (styledAttrs.hasValue(2)) {
+                ImageViewCompat.setImageTintList(view, styledAttrs.getColorStateList(2));
             }
-            if (styledAttrs.y(3)) {
-                ImageViewCompat.setImageTintMode(view, DrawableHelper.parseTintMode(styledAttrs.t(3, -1), null));
+            if (styledAttrs.hasValue(3)) {
+                ImageViewCompat.setImageTintMode(view, DrawableHelper.parseTintMode(styledAttrs.getInt(3, -1), null));
             }
         } finally {
             // Runs even when a step above throws.
-            styledAttrs.C();
+            styledAttrs.recycle();
         }
     }
 }
