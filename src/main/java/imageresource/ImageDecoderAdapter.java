@@ -4,6 +4,7 @@ import android.graphics.ImageDecoder;
 import android.os.Build;
 
 import decoding.ImageHeaderParser;
+import decoding.ImageHeaderParserUtils;
 
 import app.widget.DecoderSupport;
 
@@ -28,8 +29,8 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
 	public final DecoderSupport decoder;
 	public final int kind;
 
-	public ImageDecoderAdapter(DecoderSupport decoder, int i) {
-		this.kind = i;
+	public ImageDecoderAdapter(DecoderSupport decoder, int kind) {
+		this.kind = kind;
 		this.decoder = decoder;
 	}
 
@@ -60,7 +61,7 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
 			case 0:
 				ByteBuffer byteBuffer = (ByteBuffer) obj;
 				support = this.decoder;
-				ImageHeaderParser.ImageType imageType = com.bumptech.glide.c_2.w((List) support.helper, byteBuffer);
+				ImageHeaderParser.ImageType imageType = ImageHeaderParserUtils.getType((List) support.helper, byteBuffer);
 				// Any other image type returns false; AVIF qualifies only when SDK_INT is at least
 				// 31.
 				if (imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF)) {
@@ -71,7 +72,7 @@ public final class ImageDecoderAdapter implements ResourceDecoder {
 				InputStream inputStream = (InputStream) obj;
 				support = this.decoder;
 				// The stream path also hands the decoder's array pool to the header check.
-				ImageHeaderParser.ImageType streamType = com.bumptech.glide.c_2.x((ArrayPool) support.arrayPool, inputStream, (List) support.helper);
+				ImageHeaderParser.ImageType streamType = ImageHeaderParserUtils.getType((List) support.helper, inputStream, (ArrayPool) support.arrayPool);
 				if (streamType == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && streamType == ImageHeaderParser.ImageType.ANIMATED_AVIF)) {
 					return true;
 				}

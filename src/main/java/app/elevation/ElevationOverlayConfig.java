@@ -2,7 +2,8 @@ package app.elevation;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import alvaria.filemanager.fileexplorer.files.R;
 
@@ -22,10 +23,10 @@ public final class ElevationOverlayConfig {
      * instance.
      */
     public ElevationOverlayConfig(Context context) {
-        this.overlayEnabled = c_2.S(context, R.attr.elevationOverlayEnabled, false);
-        this.overlayColor = c_2.m(context, R.attr.elevationOverlayColor, 0);
-        this.overlayAccentColor = c_2.m(context, R.attr.elevationOverlayAccentColor, 0);
-        this.surfaceColor = c_2.m(context, R.attr.colorSurface, 0);
+        this.overlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        this.overlayAccentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
 
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }

@@ -1,0 +1,18 @@
+package com.google.android.material.resources;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+/**
+ * Stand-in for Material's MaterialAttributes, for resolveBoolean: a boolean theme attribute, or the
+ * default when the theme has none.
+ */
+public final class MaterialAttributes {
+    public static boolean resolveBoolean(Context context, int attributeResId, boolean defaultValue) {
+        TypedValue value = new TypedValue();
+        if (context.getTheme().resolveAttribute(attributeResId, value, true) && value.type == TypedValue.TYPE_INT_BOOLEAN) {
+            return value.data != 0;
+        }
+        return defaultValue;
+    }
+}
