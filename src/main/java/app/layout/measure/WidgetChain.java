@@ -5,6 +5,7 @@ import java.util.Iterator;
 
 import solver.LinearSolver;
 import widgets.Anchor;
+import widgets.Chain;
 import widgets.Widget;
 import widgets.WidgetContainer;
 
@@ -27,9 +28,9 @@ public final class WidgetChain {
         int size = this.widgets.size();
         if (this.lastId != -1 && size > 0) {
             for (int i = 0; i < list.size(); i += 1) {
-                WidgetChain nsConstraintChain = (WidgetChain) list.get(i);
-                if (this.lastId == nsConstraintChain.groupId) {
-                    this.join(this.orientation, nsConstraintChain);
+                WidgetChain chain = (WidgetChain) list.get(i);
+                if (this.lastId == chain.groupId) {
+                    this.join(this.orientation, chain);
                 }
             }
         }
@@ -53,10 +54,10 @@ public final class WidgetChain {
             ((Widget) widgets.get(i)).addToSolver(solver, false);
         }
         if (direction == 0 && container.horizontalChainCount > 0) {
-            com.bumptech.glide.d_2.a(container, solver, widgets, 0);
+            Chain.applyChainConstraints(container, solver, widgets, 0);
         }
         if (direction == 1 && container.verticalChainCount > 0) {
-            com.bumptech.glide.d_2.a(container, solver, widgets, 1);
+            Chain.applyChainConstraints(container, solver, widgets, 1);
         }
         // A solver failure is only printed; measuring goes on with whatever values the solver
         // holds.
@@ -90,17 +91,17 @@ public final class WidgetChain {
 
     /**
      * Copies this chain's widgets into other, skipping any already there, and tags each with
-     * other's groupId on axis n (0 horizontal, else vertical). This chain keeps its own list, and
+     * other's groupId by orientation (0 horizontal, else vertical). This chain keeps its own list, and
      * lastId becomes other's id.
      */
-    public final void join(final int n, final WidgetChain other) {
+    public final void join(final int orientation, final WidgetChain other) {
         for (final Widget widget : (ArrayList<Widget>) this.widgets) {
             final ArrayList widgets = other.widgets;
             if (!widgets.contains(widget)) {
                 widgets.add(widget);
             }
             final int groupId = other.groupId;
-            if (n == 0) {
+            if (orientation == 0) {
                 widget.horizontalGroup = groupId;
             }
             else {
@@ -132,6 +133,6 @@ public final class WidgetChain {
         while (iterator.hasNext()) {
             string = string + " " + ((Widget) iterator.next()).name;
         }
-        return androidx.activity.h_2.f(string, " >");
+        return string + " >";
     }
 }

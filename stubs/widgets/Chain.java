@@ -1,18 +1,16 @@
-package com.bumptech.glide;
+package widgets;
 
 import java.util.ArrayList;
 
 import solver.LinearSolver;
-import widgets.Widget;
-import widgets.WidgetContainer;
 
 /**
- * Stand-in for the release build's merged class, for the chain step of a chain measure (a): the
+ * Stand-in for the solver's Chain, for the chain step of a chain measure (applyChainConstraints): the
  * widgets of the list are put one after the other along the orientation (0 horizontal, else
  * vertical), from the container's start, each after its start margin and before its end margin.
  */
-public final class d_2 {
-    public static void a(WidgetContainer container, LinearSolver solver, ArrayList widgets, int orientation) {
+public final class Chain {
+    public static void applyChainConstraints(WidgetContainer container, LinearSolver solver, ArrayList widgets, int orientation) {
         int position = orientation == 0 ? container.x : container.y;
         for (Object item : widgets) {
             Widget widget = (Widget) item;
