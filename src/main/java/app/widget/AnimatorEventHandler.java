@@ -10,6 +10,7 @@ import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 import app.drawable.ColorHolder;
@@ -38,8 +39,8 @@ public final class AnimatorEventHandler extends AnimatorListenerAdapter {
         switch (kind) {
             case 0:
                 ActionBarOverlayLayout layout = (ActionBarOverlayLayout) target;
-                layout.x = null;
-                layout.k = false;
+                layout.mCurrentActionBarTopAnimator = null;
+                layout.mAnimatingForFling = false;
                 return;
 
 
@@ -53,13 +54,11 @@ public final class AnimatorEventHandler extends AnimatorListenerAdapter {
     @Override
 
     public final void onAnimationEnd(Animator animator) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) target;
-                actionBarOverlayLayout.x = null;
-                actionBarOverlayLayout.k = false;
+                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null;
+                actionBarOverlayLayout.mAnimatingForFling = false;
                 return;
 
             case 1:
@@ -83,11 +82,11 @@ public final class AnimatorEventHandler extends AnimatorListenerAdapter {
                 return;
 
             case 3:
-                ((HideBottomViewOnScrollBehavior) target).h = null;
+                ((HideBottomViewOnScrollBehavior) target).currentAnimator = null;
                 return;
 
             case 5:
-                androidx.activity.h_2.i(target);
+                Objects.requireNonNull(target);
                 throw null;
 
             case 6:
@@ -108,8 +107,6 @@ public final class AnimatorEventHandler extends AnimatorListenerAdapter {
     @Override
 
     public final void onAnimationStart(Animator animator) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 2:
                 ColorHolder holder = (ColorHolder) target;
@@ -126,7 +123,7 @@ public final class AnimatorEventHandler extends AnimatorListenerAdapter {
                 return;
 
             case 5:
-                androidx.activity.h_2.i(target);
+                Objects.requireNonNull(target);
                 throw null;
 
             default:

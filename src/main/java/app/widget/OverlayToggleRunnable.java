@@ -12,19 +12,17 @@ public final class OverlayToggleRunnable implements Runnable {
     }
     @Override
     public void run() {
-        int kind = this.kind;
-        ActionBarOverlayLayout overlay = this.overlay;
         // Kind 0 animates translationY to 0. Any other kind animates it to minus the view's
-        // height, so a 120 px view ends at -120. h() runs before each new animation starts.
+        // height, so a 120 px view ends at -120. A running slide is halted before each new one starts.
         switch (kind) {
             case 0:
-                overlay.h();
-                overlay.x = overlay.e.animate().translationY((float) 0).setListener(overlay.y_3);
+                overlay.haltActionBarHideOffsetAnimations();
+                overlay.mCurrentActionBarTopAnimator = overlay.mActionBarTop.animate().translationY(0).setListener(overlay.mTopAnimatorListener);
                 return;
 
             default:
-                overlay.h();
-                overlay.x = overlay.e.animate().translationY(-overlay.e.getHeight()).setListener(overlay.y_3);
+                overlay.haltActionBarHideOffsetAnimations();
+                overlay.mCurrentActionBarTopAnimator = overlay.mActionBarTop.animate().translationY(-overlay.mActionBarTop.getHeight()).setListener(overlay.mTopAnimatorListener);
                 return;
 
         }

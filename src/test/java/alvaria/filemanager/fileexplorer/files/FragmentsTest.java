@@ -240,10 +240,10 @@ public class FragmentsTest {
     public void animatorEventsActOnEachKindsTarget() {
         var animator = ValueAnimator.ofFloat(0, 1);
         var overlay = new ActionBarOverlayLayout(c);
-        overlay.x = new View(c).animate();
-        overlay.k = true;
+        overlay.mCurrentActionBarTopAnimator = new View(c).animate();
+        overlay.mAnimatingForFling = true;
         new AnimatorEventHandler(0, overlay).onAnimationCancel(animator);
-        assertTrue(overlay.x == null && !overlay.k);
+        assertTrue(overlay.mCurrentActionBarTopAnimator == null && !overlay.mAnimatingForFling);
 
         var transition = new app.transition.Transition();
         var finisher = new AnimatorEventHandler(1, transition);
@@ -274,15 +274,15 @@ public class FragmentsTest {
     public void overlayToggleSlidesTheBarOut() {
         var activity = Robolectric.buildActivity(Activity.class).setup().get();
         var overlay = new ActionBarOverlayLayout(activity);
-        overlay.e = new View(activity);
-        overlay.addView(overlay.e, new FrameLayout.LayoutParams(100, 120));
+        overlay.mActionBarTop = new View(activity);
+        overlay.addView(overlay.mActionBarTop, new FrameLayout.LayoutParams(100, 120));
         activity.setContentView(overlay);
-        overlay.e.layout(0, 0, 100, 120);
+        overlay.mActionBarTop.layout(0, 0, 100, 120);
         new OverlayToggleRunnable(overlay, 1).run();
-        assertNotNull(overlay.x);
+        assertNotNull(overlay.mCurrentActionBarTopAnimator);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(-120f, overlay.e.getTranslationY(), 0);
-        assertNull(overlay.x);
+        assertEquals(-120f, overlay.mActionBarTop.getTranslationY(), 0);
+        assertNull(overlay.mCurrentActionBarTopAnimator);
     }
 
     @Test
