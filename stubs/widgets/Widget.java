@@ -1,5 +1,7 @@
 package widgets;
 
+import android.view.View;
+
 import solver.LinearSolver;
 
 /**
@@ -53,9 +55,9 @@ public class Widget {
         return verticallyResolved;
     }
 
-    /** A measure was asked for and the widget is not gone (8). */
+    /** A measure was asked for and the widget is not gone. */
     public boolean needsRemeasure() {
-        return measureRequested && visibility != 8;
+        return measureRequested && visibility != View.GONE;
     }
 
     /** Puts the widget's anchors into the solver at its position and size. */

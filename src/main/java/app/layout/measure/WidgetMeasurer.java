@@ -51,14 +51,14 @@ public final class WidgetMeasurer {
     }
 
     // Measures the widget's view from the requested behaviours and stores size and baseline in the result.
-    public final void measure(final Widget child, BottomActionListener measureResult) {
+    public final void measure(final Widget child, Measure measureResult) {
         if (child == null) {
             return;
         }
         int measuredBaseline = 0;
-        // Visibility 8 is View.GONE. A gone widget is reported as 0×0 with baseline 0, and its
+        // A gone widget is reported as 0×0 with baseline 0, and its
         // view is not measured.
-        if (child.visibility == 8) {
+        if (child.visibility == View.GONE) {
             measureResult.measuredWidth = 0;
             measureResult.measuredHeight = 0;
         } else {
@@ -79,15 +79,15 @@ public final class WidgetMeasurer {
             final int horizontalIndex = Ordinals.of(horizontalBehavior);
             final Anchor rightAnchor = child.rightAnchor;
             final Anchor leftAnchor = child.leftAnchor;
-            int childMeasureSpec;
+            int childWidthSpec;
             if (horizontalIndex != 0) {
                 if (horizontalIndex == 1) {
-                    // -2 is WRAP_CONTENT, so the child may take up to the parent's available
+                    // WRAP_CONTENT lets the child take up to the parent's available
                     // space.
-                    childMeasureSpec = ViewGroup.getChildMeasureSpec(this.baseline, widthPadding, -2);
+                    childWidthSpec = ViewGroup.getChildMeasureSpec(this.baseline, widthPadding, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else if (horizontalIndex != 2) {
                     if (horizontalIndex != 3) {
-                        childMeasureSpec = 0;
+                        childWidthSpec = 0;
                     } else {
                         int margin;
                         if (leftAnchor != null) {
@@ -95,13 +95,13 @@ public final class WidgetMeasurer {
                         } else {
                             margin = 0;
                         }
-                        // -1 is MATCH_PARENT. Both side margins are added to the padding, e.g.
+                        // Both side margins are added to the padding, e.g.
                         // margins 8 and 16 add 24.
-                        childMeasureSpec = ViewGroup.getChildMeasureSpec(this.baseline,
-                                widthPadding + (rightAnchor != null ? margin + rightAnchor.margin : margin), -1);
+                        childWidthSpec = ViewGroup.getChildMeasureSpec(this.baseline,
+                                widthPadding + (rightAnchor != null ? margin + rightAnchor.margin : margin), ViewGroup.LayoutParams.MATCH_PARENT);
                     }
                 } else {
-                    childMeasureSpec = ViewGroup.getChildMeasureSpec(this.baseline, widthPadding, -2);
+                    childWidthSpec = ViewGroup.getChildMeasureSpec(this.baseline, widthPadding, ViewGroup.LayoutParams.WRAP_CONTENT);
                     final boolean matchWidth = child.matchDefaultWidth == 1;
                     final int measureType = measureResult.measureType;
                     // For measure types 1 and 2, the widget's current width becomes an exact spec.
@@ -112,23 +112,22 @@ public final class WidgetMeasurer {
                         if (measureResult.measureType == 2 || !matchWidth || matchWidth && sameHeight
                                 || child.isHorizontallyResolved()) {
                             horizontalDimension = child.getWidth();
-                            childMeasureSpec = View.MeasureSpec.makeMeasureSpec(horizontalDimension, 1073741824);
+                            childWidthSpec = View.MeasureSpec.makeMeasureSpec(horizontalDimension, View.MeasureSpec.EXACTLY);
                         }
                     }
                 }
             } else {
-                // Index 0 measures at exactly horizontalDimension. 1073741824 is
-                // MeasureSpec.EXACTLY.
-                childMeasureSpec = View.MeasureSpec.makeMeasureSpec(horizontalDimension, 1073741824);
+                // Index 0 measures at exactly horizontalDimension.
+                childWidthSpec = View.MeasureSpec.makeMeasureSpec(horizontalDimension, View.MeasureSpec.EXACTLY);
             }
             final int verticalIndex = Ordinals.of(verticalBehavior);
-            int childMeasureSpec2;
+            int childHeightSpec;
             if (verticalIndex != 0) {
                 if (verticalIndex == 1) {
-                    childMeasureSpec2 = ViewGroup.getChildMeasureSpec(this.direction, heightPadding, -2);
+                    childHeightSpec = ViewGroup.getChildMeasureSpec(this.direction, heightPadding, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else if (verticalIndex != 2) {
                     if (verticalIndex != 3) {
-                        childMeasureSpec2 = 0;
+                        childHeightSpec = 0;
                     } else {
                         int margin;
                         if (leftAnchor != null) {
@@ -136,11 +135,11 @@ public final class WidgetMeasurer {
                         } else {
                             margin = 0;
                         }
-                        childMeasureSpec2 = ViewGroup.getChildMeasureSpec(this.direction,
-                                heightPadding + (rightAnchor != null ? margin + child.bottomAnchor.margin : margin), -1);
+                        childHeightSpec = ViewGroup.getChildMeasureSpec(this.direction,
+                                heightPadding + (rightAnchor != null ? margin + child.bottomAnchor.margin : margin), ViewGroup.LayoutParams.MATCH_PARENT);
                     }
                 } else {
-                    childMeasureSpec2 = ViewGroup.getChildMeasureSpec(this.direction, heightPadding, -2);
+                    childHeightSpec = ViewGroup.getChildMeasureSpec(this.direction, heightPadding, ViewGroup.LayoutParams.WRAP_CONTENT);
                     final boolean matchHeight = child.matchDefaultHeight == 1;
                     final int measureType = measureResult.measureType;
                     if (measureType == 1 || measureType == 2) {
@@ -148,24 +147,24 @@ public final class WidgetMeasurer {
                         if (measureResult.measureType == 2 || !matchHeight || matchHeight && sameWidth
                                 || child.isVerticallyResolved()) {
                             verticalDimension = child.getHeight();
-                            childMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(verticalDimension, 1073741824);
+                            childHeightSpec = View.MeasureSpec.makeMeasureSpec(verticalDimension, View.MeasureSpec.EXACTLY);
                         }
                     }
                 }
             } else {
-                childMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(verticalDimension, 1073741824);
+                childHeightSpec = View.MeasureSpec.makeMeasureSpec(verticalDimension, View.MeasureSpec.EXACTLY);
             }
             final WidgetContainer container = (WidgetContainer) child.parent;
             final Object layout = this.layout;
-            // With optimization flag 256 set, the view is not measured again when its size,
+            // With OPTIMIZATION_CACHE_MEASURES set, the view is not measured again when its size,
             // baseline and specs are unchanged and it is strictly smaller than its container. The
             // cached widget values are returned instead.
-            if (container != null && Optimizer.enabled(((ConstraintLayout) layout).getOptimizationLevel(), 256)
+            if (container != null && Optimizer.enabled(((ConstraintLayout) layout).getOptimizationLevel(), Optimizer.OPTIMIZATION_CACHE_MEASURES)
                     && view.getMeasuredWidth() == child.getWidth() && view.getMeasuredWidth() < container.getWidth()
                     && view.getMeasuredHeight() == child.getHeight() && view.getMeasuredHeight() < container.getHeight()
                     && view.getBaseline() == child.baselineDistance && !child.needsRemeasure()
-                    && isSameSpec(child.lastWidthSpec, childMeasureSpec, child.getWidth())
-                    && isSameSpec(child.lastHeightSpec, childMeasureSpec2, child.getHeight())) {
+                    && isSameSpec(child.lastWidthSpec, childWidthSpec, child.getWidth())
+                    && isSameSpec(child.lastHeightSpec, childHeightSpec, child.getHeight())) {
                 measureResult.measuredWidth = child.getWidth();
                 measureResult.measuredHeight = child.getHeight();
                 measureResult.measuredBaseline = child.baselineDistance;
@@ -197,14 +196,14 @@ public final class WidgetMeasurer {
                 height = 0;
             } else {
                 if (view instanceof VirtualLayoutView && child instanceof VirtualWidget) {
-                    ((VirtualLayoutView) view).measureVirtual((VirtualWidget) child, childMeasureSpec, childMeasureSpec2);
+                    ((VirtualLayoutView) view).measureVirtual((VirtualWidget) child, childWidthSpec, childHeightSpec);
                 } else {
-                    view.measure(childMeasureSpec, childMeasureSpec2);
+                    view.measure(childWidthSpec, childHeightSpec);
                 }
                 // The specs are recorded so the next pass's isSameSpec check can compare against
                 // them.
-                child.lastWidthSpec = childMeasureSpec;
-                child.lastHeightSpec = childMeasureSpec2;
+                child.lastWidthSpec = childWidthSpec;
+                child.lastHeightSpec = childHeightSpec;
                 child.measureRequested = false;
                 final int measuredWidth = view.getMeasuredWidth();
                 final int measuredHeight = view.getMeasuredHeight();
@@ -231,9 +230,9 @@ public final class WidgetMeasurer {
                 if (maxHeight > 0) {
                     height = Math.min(maxHeight, height);
                 }
-                // Ratios apply only while flag 1 is off. Width is height × ratio rounded, e.g. 100
+                // Ratios apply only while OPTIMIZATION_DIRECT is off. Width is height × ratio rounded, e.g. 100
                 // × 1.5 → 150; height is width ÷ ratio.
-                if (!Optimizer.enabled(((ConstraintLayout) layout).getOptimizationLevel(), 1)) {
+                if (!Optimizer.enabled(((ConstraintLayout) layout).getOptimizationLevel(), Optimizer.OPTIMIZATION_DIRECT)) {
                     if (horizontalRatio && verticalWrapOrFixed) {
                         width = (int) (height * child.dimensionRatio + 0.5f);
                     } else if (verticalRatio && horizontalWrapOrFixed) {
@@ -247,14 +246,14 @@ public final class WidgetMeasurer {
                     measureChanged = false;
                 } else {
                     if (measuredWidth != width) {
-                        childMeasureSpec = View.MeasureSpec.makeMeasureSpec(width, 1073741824);
+                        childWidthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
                     }
                     if (measuredHeight != height) {
-                        childMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(height, 1073741824);
+                        childHeightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
                     }
-                    view.measure(childMeasureSpec, childMeasureSpec2);
-                    child.lastWidthSpec = childMeasureSpec;
-                    child.lastHeightSpec = childMeasureSpec2;
+                    view.measure(childWidthSpec, childHeightSpec);
+                    child.lastWidthSpec = childWidthSpec;
+                    child.lastHeightSpec = childHeightSpec;
                     measureChanged = false;
                     child.measureRequested = false;
                     width = view.getMeasuredWidth();
@@ -289,12 +288,11 @@ public final class WidgetMeasurer {
             return true;
         }
         final int lastMode = View.MeasureSpec.getMode(lastSpec);
-        View.MeasureSpec.getSize(lastSpec);
         final int mode = View.MeasureSpec.getMode(spec);
         final int specSize = View.MeasureSpec.getSize(spec);
-        // Integer.MIN_VALUE is AT_MOST and 0 is UNSPECIFIED. A loose earlier spec matches an exact
+        // A loose earlier spec (AT_MOST or UNSPECIFIED) matches an exact
         // new one equal to the current size, e.g. AT_MOST 500 followed by EXACTLY 320 with size
         // 320.
-        return mode == 1073741824 && (lastMode == Integer.MIN_VALUE || lastMode == 0) && size == specSize;
+        return mode == View.MeasureSpec.EXACTLY && (lastMode == View.MeasureSpec.AT_MOST || lastMode == View.MeasureSpec.UNSPECIFIED) && size == specSize;
     }
 }

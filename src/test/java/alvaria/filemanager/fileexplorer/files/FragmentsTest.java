@@ -226,8 +226,8 @@ public class FragmentsTest {
     }
 
     /** Measures with both behaviours (1 fixed, 2 wrap, 4 match parent) and dimensions alike. */
-    private static BottomActionListener measure(WidgetMeasurer measurer, Widget child, int behaviour, int dimension, String expected) {
-        var result = new BottomActionListener();
+    private static Measure measure(WidgetMeasurer measurer, Widget child, int behaviour, int dimension, String expected) {
+        var result = new Measure();
         result.horizontalBehavior = result.verticalBehavior = behaviour;
         result.horizontalDimension = result.verticalDimension = dimension;
         result.measuredWidth = result.measuredHeight = result.measuredBaseline = -5;
