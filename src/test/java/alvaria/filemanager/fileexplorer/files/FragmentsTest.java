@@ -73,15 +73,15 @@ public class FragmentsTest {
 
     @Test
     public void memoryCacheScaleIsZeroOnALowRamDevice() {
-        assertEquals(1f, new MemorySizeCalculator(c).memoryCacheScale, 0);
+        assertEquals(1f, new MemorySizeCalculator(c).bitmapPoolScreens, 0);
         shadowOf((ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE)).setIsLowRamDevice(true);
-        assertEquals(0f, new MemorySizeCalculator(c).memoryCacheScale, 0);
+        assertEquals(0f, new MemorySizeCalculator(c).bitmapPoolScreens, 0);
     }
 
     @Test
     public void resourceCacheChargesSizesAndHandsEvictedEntriesBack() {
         var cache = new ResourceLruCache(100);
-        cache.inst = new engine.ResourceEngine();
+        cache.owner = new engine.ResourceEngine();
         var first = bitmap(4, 4);
         cache.put(new ObjectKey(1), BitmapResource.obtain(first, new BitmapPoolAdapter()));
         cache.put(new ObjectKey(2), BitmapResource.obtain(bitmap(4, 4), new BitmapPoolAdapter()));
@@ -89,12 +89,12 @@ public class FragmentsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.isRecycled());
 
-        var buffers = new OverlayHolder().cache;
-        var buffer = new OverlayBuffer();
+        var buffers = new ModelCache().cache;
+        var buffer = new ModelKey();
         buffers.put(buffer, "first");
-        for (int i = 0; i < 500; i++) buffers.put(new OverlayBuffer(), "next");
+        for (int i = 0; i < 500; i++) buffers.put(new ModelKey(), "next");
         assertEquals(500, buffers.getCurrentSize());
-        assertTrue(OverlayBuffer.pool.contains(buffer));
+        assertTrue(ModelKey.pool.contains(buffer));
     }
 
     @Test
