@@ -6,6 +6,8 @@ import widget.CacheConfig;
 
 import disk.DiskLruCache;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+
 import java.io.File;
 
 public abstract class DiskCacheFactory {
@@ -15,7 +17,7 @@ public abstract class DiskCacheFactory {
     public DiskCacheFactory(CacheConfig config) {
         // 250 * 1024 * 1024 = 262,144,000 bytes (250 MiB), which fits in int before widening to
         // long.
-        this.maxSize = 250*1024*1024;
+        this.maxSize = DiskCache.Factory.DEFAULT_DISK_CACHE_SIZE;
         this.config = config;
     }
 
@@ -25,7 +27,7 @@ public abstract class DiskCacheFactory {
         File cacheDir = ((Context) config.context).getCacheDir();
         if (cacheDir == null) {
         	cacheDir = null;
-        } else if ((String) config.directory != null) cacheDir = new File(cacheDir, (String) config.directory);
+        } else if (config.directory != null) cacheDir = new File(cacheDir, (String) config.directory);
         
         // Returns null when there is no cache directory or it cannot be created, so callers must
         // handle null.

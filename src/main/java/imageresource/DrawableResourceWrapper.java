@@ -24,9 +24,9 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 public final class DrawableResourceWrapper extends BaseDrawableResource {
 	public final int kind;
 
-	public DrawableResourceWrapper(Drawable drawable, int option) {
+	public DrawableResourceWrapper(Drawable drawable, int kind) {
 		super(drawable);
-		this.kind = option;
+		this.kind = kind;
 	}
 
 	@Override
@@ -54,23 +54,23 @@ public final class DrawableResourceWrapper extends BaseDrawableResource {
 
 	@Override
 	public final int getSize() {
-		int max;
+		int size;
 		switch (this.kind) {
 			case 0:
 				Drawable drawable = this.drawable;
 				// Estimates 4 bytes per pixel, so 100×50 gives 20000. Drawables without an
 				// intrinsic size report -1, so the product can be negative; it is raised to 1.
-				max = Math.max(1, drawable.getIntrinsicHeight() * drawable.getIntrinsicWidth() * 4);
+				size = Math.max(1, drawable.getIntrinsicHeight() * drawable.getIntrinsicWidth() * 4);
 				break;
 			default:
-				FrameLoader state = ((FrameDrawable) this.drawable).state.frameLoader;
-				FrameDecoder frameDecoder = (FrameDecoder) state.decoder;
+				FrameLoader loader = ((FrameDrawable) this.drawable).state.frameLoader;
+				FrameDecoder frameDecoder = (FrameDecoder) loader.decoder;
 				// Sum of the first-frame size, the int pixel array at 4 bytes each, the data
 				// buffer's limit and the block length.
-				max = state.frameSize + frameDecoder.pixels.length * 4 + frameDecoder.data.limit() + frameDecoder.block.length;
+				size = loader.frameSize + frameDecoder.pixels.length * 4 + frameDecoder.data.limit() + frameDecoder.block.length;
 				break;
 		}
-		return max;
+		return size;
 	}
 
 	@Override

@@ -13,13 +13,13 @@ public class ForwardingCallback extends app.callback.CallbackAdapter {
     }
     @Override
 
-    public final void onItemChanged(int i) {
-        CallbackHost.notifyItemChanged(owner, i);
+    public final void onItemChanged(int position) {
+        CallbackHost.notifyItemChanged(owner, position);
     }
 
     @Override
 
-    public final void onStateChanged(int i) {
-        CallbackHost.notifyStateChanged(owner, i);
+    public final void onStateChanged(int state) {
+        CallbackHost.notifyStateChanged(owner, state);
     }
 }

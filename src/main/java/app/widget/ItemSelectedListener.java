@@ -11,10 +11,10 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    public final void onItemSelected(AdapterView inst, View view, int position, long id) {
-        // -1 is AdapterView.INVALID_POSITION, so nothing changes then. A null popup is also
+    public final void onItemSelected(AdapterView parent, View view, int position, long id) {
+        // Nothing changes for an invalid position. A null popup is also
         // skipped.
-        if (position != -1) {
+        if (position != AdapterView.INVALID_POSITION) {
             ListPopup popup = owner.popup;
             if (popup != null) {
                 popup.setListSelectionHidden(false);
@@ -23,6 +23,6 @@ public final class ItemSelectedListener implements AdapterView.OnItemSelectedLis
     }
 
     @Override
-    public final void onNothingSelected(AdapterView inst) {}
+    public final void onNothingSelected(AdapterView parent) {}
 
 }
