@@ -3,9 +3,8 @@ package cache;
 import android.util.DisplayMetrics;
 
 /**
- * Stand-in for Glide's DisplayMetricsScreenDimensions, from the release build's merged class as
- * MemorySizeCalculator builds it: kind 28 keeps the display metrics (the screen size) the memory
- * cache sizes are taken from.
+ * Stand-in for Glide's DisplayMetricsScreenDimensions as MemorySizeCalculator builds it (kind 28):
+ * it keeps the display metrics (the screen size) the memory cache sizes are taken from.
  */
 public final class ScreenDimensions {
     public final int kind;
