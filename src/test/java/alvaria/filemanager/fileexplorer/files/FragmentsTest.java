@@ -73,15 +73,15 @@ public class FragmentsTest {
 
     @Test
     public void memoryCacheScaleIsZeroOnALowRamDevice() {
-        assertEquals(1f, new MemorySizeCalculator(c).memoryCacheScale, 0);
+        assertEquals(1f, new MemorySizeCalculator(c).bitmapPoolScreens, 0);
         shadowOf((ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE)).setIsLowRamDevice(true);
-        assertEquals(0f, new MemorySizeCalculator(c).memoryCacheScale, 0);
+        assertEquals(0f, new MemorySizeCalculator(c).bitmapPoolScreens, 0);
     }
 
     @Test
     public void resourceCacheChargesSizesAndHandsEvictedEntriesBack() {
         var cache = new ResourceLruCache(100);
-        cache.inst = new engine.ResourceEngine();
+        cache.owner = new engine.ResourceEngine();
         var first = bitmap(4, 4);
         cache.put(new ObjectKey(1), BitmapResource.obtain(first, new BitmapPoolAdapter()));
         cache.put(new ObjectKey(2), BitmapResource.obtain(bitmap(4, 4), new BitmapPoolAdapter()));
@@ -89,12 +89,12 @@ public class FragmentsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.isRecycled());
 
-        var buffers = new OverlayHolder().cache;
-        var buffer = new OverlayBuffer();
+        var buffers = new ModelCache().cache;
+        var buffer = new ModelKey();
         buffers.put(buffer, "first");
-        for (int i = 0; i < 500; i++) buffers.put(new OverlayBuffer(), "next");
+        for (int i = 0; i < 500; i++) buffers.put(new ModelKey(), "next");
         assertEquals(500, buffers.getCurrentSize());
-        assertTrue(OverlayBuffer.pool.contains(buffer));
+        assertTrue(ModelKey.pool.contains(buffer));
     }
 
     @Test
@@ -226,8 +226,8 @@ public class FragmentsTest {
     }
 
     /** Measures with both behaviours (1 fixed, 2 wrap, 4 match parent) and dimensions alike. */
-    private static BottomActionListener measure(WidgetMeasurer measurer, Widget child, int behaviour, int dimension, String expected) {
-        var result = new BottomActionListener();
+    private static Measure measure(WidgetMeasurer measurer, Widget child, int behaviour, int dimension, String expected) {
+        var result = new Measure();
         result.horizontalBehavior = result.verticalBehavior = behaviour;
         result.horizontalDimension = result.verticalDimension = dimension;
         result.measuredWidth = result.measuredHeight = result.measuredBaseline = -5;
@@ -240,10 +240,10 @@ public class FragmentsTest {
     public void animatorEventsActOnEachKindsTarget() {
         var animator = ValueAnimator.ofFloat(0, 1);
         var overlay = new ActionBarOverlayLayout(c);
-        overlay.x = new View(c).animate();
-        overlay.k = true;
+        overlay.mCurrentActionBarTopAnimator = new View(c).animate();
+        overlay.mAnimatingForFling = true;
         new AnimatorEventHandler(0, overlay).onAnimationCancel(animator);
-        assertTrue(overlay.x == null && !overlay.k);
+        assertTrue(overlay.mCurrentActionBarTopAnimator == null && !overlay.mAnimatingForFling);
 
         var transition = new app.transition.Transition();
         var finisher = new AnimatorEventHandler(1, transition);
@@ -274,15 +274,15 @@ public class FragmentsTest {
     public void overlayToggleSlidesTheBarOut() {
         var activity = Robolectric.buildActivity(Activity.class).setup().get();
         var overlay = new ActionBarOverlayLayout(activity);
-        overlay.e = new View(activity);
-        overlay.addView(overlay.e, new FrameLayout.LayoutParams(100, 120));
+        overlay.mActionBarTop = new View(activity);
+        overlay.addView(overlay.mActionBarTop, new FrameLayout.LayoutParams(100, 120));
         activity.setContentView(overlay);
-        overlay.e.layout(0, 0, 100, 120);
+        overlay.mActionBarTop.layout(0, 0, 100, 120);
         new OverlayToggleRunnable(overlay, 1).run();
-        assertNotNull(overlay.x);
+        assertNotNull(overlay.mCurrentActionBarTopAnimator);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(-120f, overlay.e.getTranslationY(), 0);
-        assertNull(overlay.x);
+        assertEquals(-120f, overlay.mActionBarTop.getTranslationY(), 0);
+        assertNull(overlay.mCurrentActionBarTopAnimator);
     }
 
     @Test
