@@ -9,7 +9,7 @@ import android.view.Window;
  */
 public final class MenuHolder {
     public View view;
-    public CharSequence host;
+    public CharSequence title;
     public Window.Callback callback;
-    public boolean open;
+    public boolean menuPrepared;
 }

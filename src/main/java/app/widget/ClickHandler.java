@@ -34,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
     public ClickHandler(MenuHolder menu) {
         this.kind = 1;
         this.owner = menu;
-        this.data = new app.menu.MenuBuilder(menu.view.getContext(), menu.host);
+        this.data = new app.menu.MenuBuilder(menu.view.getContext(), menu.title);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Window.Callback callback = menu.callback;
                 // Forwarded only while the menu is open and a window callback is attached;
                 // otherwise the click is ignored.
-                if (callback != null && menu.open) {
+                if (callback != null && menu.menuPrepared) {
                     callback.onMenuItemSelected(0, (app.menu.MenuBuilder) data);
                 }
                 break;
