@@ -41,20 +41,20 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
                 : (BaseActivity.countImages(activity, activity.activity) + "")) + "";
 
         int tempCount = 0;
-        final Uri videosUri = MediaStore.Files.getContentUri("external");
-        final String videoProjection = MediaStore.Files.FileColumns.DATA;
+        final Uri apkUri = MediaStore.Files.getContentUri("external");
+        final String apkProjection = MediaStore.Files.FileColumns.DATA;
         // The "%%" argument matches any non-null path, so this query is limited only by the .apk
         // suffix.
-        final String videoSelection = "_data like ? "
-                + " AND " + videoProjection + " like '%.apk' ";
-        final String[] videoSelectionArgs = new String[]{"%%"};
-        final String videoSortOrder = MediaStore.Files.FileColumns.DATE_ADDED + " DESC";
-        try (Cursor cursor = activity.activity.getContentResolver().query(videosUri, new String[]{videoProjection}, videoSelection, videoSelectionArgs, videoSortOrder)) {
+        final String apkSelection = "_data like ? "
+                + " AND " + apkProjection + " like '%.apk' ";
+        final String[] apkSelectionArgs = new String[]{"%%"};
+        final String apkSortOrder = MediaStore.Files.FileColumns.DATE_ADDED + " DESC";
+        try (Cursor cursor = activity.activity.getContentResolver().query(apkUri, new String[]{apkProjection}, apkSelection, apkSelectionArgs, apkSortOrder)) {
             // A null cursor or any failure inside the loop is caught below. The count then keeps
             // whatever was reached and still gets stored.
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                final int column_index_data = cursor.getColumnIndex(videoProjection);
+                final int column_index_data = cursor.getColumnIndex(apkProjection);
                 final String data = cursor.getString(column_index_data);
                 File mFile = new File(data);
                 boolean isDirectory = mFile.isDirectory();
@@ -74,9 +74,9 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
         // The counter is reset before each category so the totals do not add up across categories.
         tempCount = 0;
 
-        final Uri videosUri1 = MediaStore.Files.getContentUri("external");
-        final String videoProjection1 = MediaStore.Files.FileColumns.DATA;
-        final String videoSelection1 = "_data like ? "
+        final Uri documentUri = MediaStore.Files.getContentUri("external");
+        final String documentProjection = MediaStore.Files.FileColumns.DATA;
+        final String documentSelection = "_data like ? "
                 + " AND (" + MediaStore.Files.FileColumns.MIME_TYPE + "=? OR "
                 + MediaStore.Files.FileColumns.MIME_TYPE + "=? OR "
                 + MediaStore.Files.FileColumns.MIME_TYPE + "=? OR "
@@ -93,7 +93,7 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
         // The first argument fills the path LIKE, and each following one fills one MIME_TYPE
         // placeholder in order. The number of arguments must match the number of "?" in the
         // selection.
-        final String[] videoSelectionArgs1 = new String[]{"%%",
+        final String[] documentSelectionArgs = new String[]{"%%",
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf"),
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("doc"),
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("docx"),
@@ -107,11 +107,11 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("html"),
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("odt"),
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("xml")};
-        final String videoSortOrder1 = null;
-        try (Cursor cursor = activity.activity.getContentResolver().query(videosUri1, new String[]{videoProjection1}, videoSelection1, videoSelectionArgs1, videoSortOrder1)) {
+        final String documentSortOrder = null;
+        try (Cursor cursor = activity.activity.getContentResolver().query(documentUri, new String[]{documentProjection}, documentSelection, documentSelectionArgs, documentSortOrder)) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                final int column_index_data = cursor.getColumnIndex(videoProjection1);
+                final int column_index_data = cursor.getColumnIndex(documentProjection);
                 final String data = cursor.getString(column_index_data);
                 File mFile = new File(data);
                 boolean isDirectory = mFile.isDirectory();
@@ -126,9 +126,9 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
         activity.documentCountText = String.valueOf(tempCount >= 1000 ? 999 : tempCount);
         tempCount = 0;
 
-        final Uri videosUri2 = MediaStore.Files.getContentUri("external");
-        final String videoProjection2 = MediaStore.Files.FileColumns.DATA;
-        final String videoSelection2 = "_data like ? "
+        final Uri archiveUri = MediaStore.Files.getContentUri("external");
+        final String archiveProjection = MediaStore.Files.FileColumns.DATA;
+        final String archiveSelection = "_data like ? "
                 + " AND (" + MediaStore.Files.FileColumns.MIME_TYPE + "=? OR "
                 + MediaStore.Files.FileColumns.MIME_TYPE + "=? OR "
                 + MediaStore.Files.FileColumns.MIME_TYPE + "=? OR "
@@ -138,7 +138,7 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
                 + MediaStore.Files.FileColumns.MIME_TYPE + "=? ) ";
         // Again the first argument is the path pattern, followed by one MIME type per placeholder,
         // eight arguments for eight "?" in total.
-        final String[] videoSelectionArgs2 = new String[]{"%%",
+        final String[] archiveSelectionArgs = new String[]{"%%",
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("zip"),
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("rar"),
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("7z"),
@@ -146,11 +146,11 @@ public final class FileCountTask extends AsyncTask<String, Void, String> {
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("rpm"),
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("xz"),
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension("gz")};
-        final String videoSortOrder2 = null;
-        try (Cursor cursor = activity.activity.getContentResolver().query(videosUri2, new String[]{videoProjection2}, videoSelection2, videoSelectionArgs2, videoSortOrder2)) {
+        final String archiveSortOrder = null;
+        try (Cursor cursor = activity.activity.getContentResolver().query(archiveUri, new String[]{archiveProjection}, archiveSelection, archiveSelectionArgs, archiveSortOrder)) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                final int column_index_data = cursor.getColumnIndex(videoProjection2);
+                final int column_index_data = cursor.getColumnIndex(archiveProjection);
                 final String data = cursor.getString(column_index_data);
                 File mFile = new File(data);
                 boolean isDirectory = mFile.isDirectory();
