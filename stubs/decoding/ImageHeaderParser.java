@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 /**
- * Stand-in for Glide's image header parser as the release build had it: its ImageType also knows
+ * Stand-in for Glide's image header parser as the bundled library had it: its ImageType also knows
  * animated WebP and animated AVIF, which the served Glide's does not. Types the decoders do not ask
  * about are UNKNOWN to them.
  */

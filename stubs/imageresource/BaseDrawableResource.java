@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.resource.drawable.DrawableResource;
 
 /**
- * Stand-in for Glide's DrawableResource as the release build had it: its initialize() is called
+ * Stand-in for Glide's DrawableResource as the bundled library had it: its initialize() is called
  * prepare().
  */
 public abstract class BaseDrawableResource extends DrawableResource {

@@ -3,7 +3,7 @@ package app.callback;
 import app.widget.ValueListener;
 
 /**
- * Stand-in for the release build's merged page-change callback class: a change it does not
+ * Stand-in for the merged page-change callback class: a change it does not
  * override is ignored.
  */
 public class CallbackAdapter implements ValueListener {

@@ -11,7 +11,7 @@ import imageresource.DrawableResourceWrapper;
 import java.io.IOException;
 
 /**
- * Stand-in for the release build's merged decoder helper. For the animated-image decoder, helper is
+ * Stand-in for the merged decoder helper. For the animated-image decoder, helper is
  * its list of header parsers and decode() decodes through ImageDecoder; for a GIF frame decoder,
  * helper is its bitmap pool. In both, arrayPool is the array pool (may be null).
  */

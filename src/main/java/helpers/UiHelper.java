@@ -33,7 +33,7 @@ import loading.ChangeRegistry;
 public final class UiHelper {
 
     /**
-     * Stand-in for the release build's decoder of its hidden strings: it returns the text as it
+     * Stand-in for the decoder of the app's hidden strings: it returns the text as it
      * is. Nothing is decoded, so the package check in BaseActivity.onCreate stays in force.
      */
     public static String decodeString(String text) {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.explorer.ui.ExplorerView;
 
-/** Issue 4: the ALL FILES screen on a folder tree written under external storage (".../0"). */
+/** The ALL FILES screen on a folder tree written under external storage (".../0"). */
 public class ExplorerTest extends AppTest {
     static final String[] SORTS = {"Type", "Name (A - Z)", "Name (Z - A)", "Size (Big - Small)", "Size (Small - Big)", "Date (Old - New)", "Date (New - Old)"};
 

@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-/** Issue 5: selection in ALL FILES and its actions, on files the tests write. */
+/** Selection in ALL FILES and its actions, on files the tests write. */
 public class SelectionTest extends AppTest {
     /** Opens ALL FILES from the home screen and waits for the row of name. */
     void allFiles(String name) {
